@@ -1,0 +1,47 @@
+final class ClusterPanel$20 extends Thread {
+    private final Edge val$selectedE;
+    private final ClusterPanel this$0;
+    
+    ClusterPanel$20(final Edge val$selectedE, final ClusterPanel this$0) {
+        this.val$selectedE = val$selectedE;
+        this.this$0 = this$0;
+    }
+    
+    @Override
+    public void run() {
+        final String[] array = new String[2];
+        final String[] array2 = new String[2];
+        final String[] array3 = new String[2];
+        final Node device = this.val$selectedE.fromPort.getDevice();
+        final Node device2 = this.val$selectedE.toPort.getDevice();
+        // Only a current, non-relay member or command end fills a slot, from end first. n is the
+        // next free slot.
+        int n = 0;
+        if (!device.isOldDevice() && !device.isRelay() && (device.isMember() || device.isCommand())) {
+            array[n] = device.hostLbl;
+            array2[n] = this.val$selectedE.fromDevicePortLbl;
+            array3[n] = device.switchStr;
+            ++n;
+        }
+        // If only the to end qualifies, it lands in slot 0. If it does not qualify, slot n is left
+        // empty.
+        if (!device2.isOldDevice() && !device2.isRelay() && (device2.isMember() || device2.isCommand())) {
+            array[n] = device2.hostLbl;
+            array2[n] = this.val$selectedE.toDevicePortLbl;
+            array3[n] = device2.switchStr;
+        }
+        else {
+            array[n] = null;
+            array3[n] = null;
+            array2[n] = null;
+        }
+        // No frame opens when neither end qualifies.
+        if (array[0] != null) {
+            this.this$0.changeCursor(3);
+            final LinkFrame linkFrame = new LinkFrame(this.this$0.sTopo, array[0], array3[0], array2[0], array[1], array3[1],
+                    array2[1]);
+            linkFrame.setVisible(true);
+            this$0.changeCursor(0);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+import javax.swing.JOptionPane;
+
+final class ClusterPanel$21 extends Thread {
+    private final ClusterPanel this$0;
+    
+    ClusterPanel$21(final ClusterPanel this$0) {
+        this.this$0 = this$0;
+    }
+    
+    @Override
+    public void run() {
+        this$0.changeCursor(3);
+        final String ipContextName = Cluster.getCodeBaseHost();
+        final ClusterCLI clusterCLI = new ClusterCLI();
+        // This reply is discarded; only the write memory reply is checked.
+        clusterCLI.runCLICommand(ipContextName, "show cluster members html", "exec");
+        final String runCLICommand = clusterCLI.runCLICommand(ipContextName, "write memory", "exec");
+        this$0.changeCursor(0);
+        String s = "Configuration was saved successfully.";
+        String s2 = "Info: Save Configuration";
+        // 1 and 0 are JOptionPane INFORMATION_MESSAGE and ERROR_MESSAGE.
+        int n = 1;
+        if (runCLICommand.indexOf("Error") != -1) {
+            final int index = runCLICommand.indexOf("Error");
+            // The message runs from "Error" up to the next "<". With no "<" after it, substring
+            // throws.
+            s = runCLICommand.substring(index, runCLICommand.indexOf("<", index));
+            s2 = "Error: Save Configuration";
+            n = 0;
+        }
+        else if (runCLICommand.indexOf("Building configuration") < 0) {
+            s = "Error in  Saving Configuration.";
+            s2 = "Error: Save Configuration";
+            n = 0;
+        }
+        JOptionPane.showMessageDialog(this$0.sTopo, s, s2, n);
+    }
+}
