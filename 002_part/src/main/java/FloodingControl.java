@@ -184,7 +184,7 @@ public class FloodingControl extends DeviceComboDialog {
             Vector portNames = new Vector();
             getSelectedPorts(guiTable, devices, portNames);
             FloodingConfigDialog dialog = new FloodingConfigDialog(applet);
-            FloodingConfigDialog.Storm storm = dialog.new Storm(stormCli, stormTitle);
+            FloodingConfigDialog.Storm storm = new FloodingConfigDialog.Storm(dialog, stormCli, stormTitle);
             // Passes the current column data and the selected row indices to the config dialog.
             storm.setMirrorData(data[0], guiTable.getSelectedRows());
             storm.setMirrorCols(filterStateCol, trapStateCol, risingThresholdCol, fallingThresholdCol);
@@ -358,7 +358,7 @@ public class FloodingControl extends DeviceComboDialog {
 			Vector portNames = new Vector();
             getSelectedPorts(table, devices, portNames);
         	FloodingConfigDialog dialog = new FloodingConfigDialog(applet);
-        	FloodingConfigDialog.UnknownMacs unknownMac = dialog.new UnknownMacs();
+        	FloodingConfigDialog.UnknownMacs unknownMac = new FloodingConfigDialog.UnknownMacs(dialog);
         	unknownMac.setMirrorData(data[0], table.getSelectedRows());
         	unknownMac.setMirrorCols(unicastCol, multicastCol);
 			unknownMac.setMirrorVals("Not Blocked", "Blocked");

@@ -32,7 +32,7 @@ public class HSRP_JListData implements Comparable {
 	
 	// Comparable interface ---------------------------
 	
-	public int compareTo(Object arg) {
+	public int compare(Comparable arg) {
 		HSRP_JListData jListData = (HSRP_JListData)arg;
 		try {
 			double weight1 = weight(this);

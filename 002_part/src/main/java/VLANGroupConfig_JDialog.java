@@ -555,7 +555,7 @@ public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,R
             cancelAction();
         }//end of source is cancel button
         else if (source == help_JButton) {
-            HelpDialog$Factory.showHelp(theApplet,"vmemwin");
+            HelpDialog.Factory.showHelp(theApplet,"vmemwin");
         }
     }//end of arctionPerformed
     

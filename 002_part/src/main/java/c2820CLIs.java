@@ -1081,7 +1081,6 @@ public class c2820CLIs extends CommonIOSCLIs {
         return vlanName;
     }
 
-    @Override
     public boolean isVlanMode(String deviceName) {
 
         String[] executeResults;

@@ -64,7 +64,7 @@ public class LinkFrame extends JFrame
             public void actionPerformed(ActionEvent actionevent)
             {
                 System.out.println("Clicked Help ");
-                HelpDialog$Factory.showHelp(app, "linkrpt");
+                HelpDialog.Factory.showHelp(app, "linkrpt");
             }
 
         }
