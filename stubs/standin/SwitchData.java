@@ -1,0 +1,309 @@
+package standin;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stands in for the cluster of network switches: what the command switch and its members answer
+ * to CLI commands, all read from one data file (stubs/switch.data describes the format). Writes
+ * change later reads only through the file's rules. Nothing about a particular switch lives here.
+ */
+@SuppressWarnings("unchecked")
+public class SwitchData {
+
+    /** One section of the data file: a member (esN) or a template other sections inherit from. */
+    static class Section {
+        final String name;
+        final List<Section> like = new ArrayList<>();
+        final List<String> ports = new ArrayList<>();
+        final Map<String, Object> entries = new LinkedHashMap<>(); // key -> String or List<String>
+        final Map<String, String> files = new LinkedHashMap<>();
+        final List<String[]> rules = new ArrayList<>();            // {pattern, condition, actions}
+        Section(String name) { this.name = name; }
+    }
+
+    /** The answer to one command. */
+    public static class Reply {
+        public final String data;
+        public final boolean known;
+        Reply(String data, boolean known) { this.data = data; this.known = known; }
+    }
+
+    final Map<String, Section> sections = new LinkedHashMap<>();
+    final Map<String, String[]> pages = new LinkedHashMap<>(); // page name -> {code, width, height, params...}
+    final List<String> writes = new ArrayList<>();
+    String commander;
+
+    public SwitchData(String file) throws IOException {
+        try (BufferedReader in = new BufferedReader(new FileReader(file))) {
+            Section sec = null;
+            Object last = null;
+            String lastKey = null;
+            String line;
+            while ((line = in.readLine()) != null) {
+                if (line.startsWith("|")) { // continuation: a new line of the previous value
+                    String more = line.substring(1);
+                    if (last instanceof List) {
+                        List<String> l = (List<String>) last;
+                        l.set(l.size() - 1, l.get(l.size() - 1) + "\n" + more);
+                    } else if (last == sec.files) {
+                        sec.files.put(lastKey, sec.files.get(lastKey) + "\n" + more);
+                    } else if (lastKey != null) {
+                        sec.entries.put(lastKey, sec.entries.get(lastKey) + "\n" + more);
+                    }
+                    continue;
+                }
+                String t = line.trim();
+                if (t.isEmpty() || t.startsWith("#")) continue;
+                last = null;
+                lastKey = null;
+                if (t.startsWith("[") && t.endsWith("]")) {
+                    sec = section(t.substring(1, t.length() - 1).trim());
+                } else if (t.startsWith("on ")) {
+                    int arrow = t.indexOf(" => ");
+                    String head = t.substring(3, arrow).trim();
+                    String cond = null;
+                    int c = head.indexOf(" if ");
+                    if (c < 0) c = head.indexOf(" unless ");
+                    if (c >= 0) { cond = head.substring(c + 1); head = head.substring(0, c); }
+                    sec.rules.add(new String[] { words(head), cond, t.substring(arrow + 4) });
+                } else {
+                    int eq = t.indexOf(" += ");
+                    boolean add = eq >= 0;
+                    if (!add) eq = t.indexOf(" =");
+                    String key = (eq < 0 ? t : t.substring(0, eq)).trim();
+                    String value = eq < 0 ? "" : t.substring(eq + (add ? 4 : 2)).replaceFirst("^ ", "");
+                    if (sec == null) { // global settings
+                        if (key.equals("commander")) commander = value;
+                        else if (key.equals("writes")) for (String w : value.split(",")) writes.add(words(w));
+                        else if (key.startsWith("page ")) pages.put(key.substring(5).trim(), value.trim().split("\\s+"));
+                    } else if (key.equals("like")) {
+                        for (String n : value.split(",")) sec.like.add(section(n.trim()));
+                    } else if (key.equals("ports")) {
+                        for (String p : value.trim().split("\\s+")) ports(sec.ports, p);
+                    } else if (key.startsWith("file ")) {
+                        lastKey = key.substring(5).trim();
+                        sec.files.put(lastKey, value);
+                        last = sec.files;
+                    } else if (add) {
+                        List<String> l = (List<String>) sec.entries.computeIfAbsent(words(key), k -> new ArrayList<String>());
+                        Matcher times = Pattern.compile("(.*) \\*(\\d+)").matcher(value);
+                        int n = times.matches() ? Integer.parseInt(times.group(2)) : 1;
+                        for (int i = 0; i < n; i++) l.add(times.matches() ? times.group(1) : value);
+                        last = l;
+                    } else {
+                        lastKey = words(key);
+                        sec.entries.put(lastKey, value);
+                    }
+                }
+            }
+        }
+    }
+
+    private Section section(String name) {
+        return sections.computeIfAbsent(name, Section::new);
+    }
+
+    private static String words(String s) {
+        return String.join(" ", s.trim().split("\\s+"));
+    }
+
+    /** "Fa0/1-24" gives Fa0/1 ... Fa0/24; any other name is taken as it is. */
+    private static void ports(List<String> out, String p) {
+        Matcher m = Pattern.compile("(.*?)(\\d+)-(\\d+)").matcher(p);
+        if (!m.matches()) { out.add(p); return; }
+        for (int i = Integer.parseInt(m.group(2)); i <= Integer.parseInt(m.group(3)); i++) out.add(m.group(1) + i);
+    }
+
+    /** The member a request prefix names (null = the command switch), or null if there is none. */
+    public Section member(String esn) {
+        Section s = sections.get(esn == null ? commander : esn);
+        return s != null && s.name.matches("es\\d+") ? s : null;
+    }
+
+    /** The page named, e.g. "ClusterManager.html": {code, width, height, param=value...}. */
+    public String[] page(String name) {
+        return pages.get(name);
+    }
+
+    /** Answers one command (mode and words, e.g. "exec show version") on member m. */
+    public synchronized Reply run(Section m, String cmd) {
+        String[] w = cmd.split(" ");
+        if (w.length >= 4 && w[0].equals("exec") && w[1].equals("cluster") && w[2].startsWith("pref") && w[3].equals("file")) {
+            return file(m, w);
+        }
+        boolean write = false;
+        for (String p : writes) write |= (cmd + " ").startsWith(p + " ");
+        Map<String, String> vars = new LinkedHashMap<>();
+        List<Section> chain = chain(m, new ArrayList<>());
+        String reply = null;
+        boolean ruled = false;
+        for (Section s : chain) {
+            for (String[] r : s.rules) {
+                vars.clear();
+                if (!match(r[0], cmd, vars) || !holds(m, r[1], vars)) continue;
+                ruled = true;
+                for (String a : r[2].split(" && ")) {
+                    a = fill(a.trim(), vars);
+                    if (a.startsWith("error ")) return new Reply(a.substring(6), true);
+                    if (a.startsWith("reply ")) { reply = a.substring(6); continue; }
+                    int eq = a.indexOf(" = ");
+                    String op = a.substring(0, a.indexOf(' '));
+                    String key = words(a.substring(op.length(), eq < 0 ? a.length() : eq));
+                    String val = eq < 0 ? "" : a.substring(eq + 3);
+                    if (op.equals("set")) {
+                        m.entries.put(key, val);
+                    } else {
+                        List<String> l = ownList(m, key);
+                        if (op.equals("add")) l.add(val);
+                        else if (op.equals("del")) l.removeIf(i -> glob(val, i));
+                    }
+                }
+            }
+        }
+        if (write) {
+            String line = cmd.startsWith("configure ") ? cmd.substring(10) : cmd.startsWith("exec ") ? cmd.substring(5) : cmd;
+            Object rc = lookup(m, "exec show running-config");
+            m.entries.put("exec show running-config", (rc instanceof String ? rc + "\n" : "") + line);
+            return new Reply(reply == null ? "" : reply, true);
+        }
+        if (reply != null) return new Reply(reply, true);
+        if (cmd.contains("$port")) {
+            StringBuilder sb = new StringBuilder();
+            for (String p : m.ports) {
+                Object v = lookup(m, cmd.replace("$port", p));
+                if (v == null) v = lookup(m, cmd);
+                if (v == null) return new Reply("", ruled);
+                sb.append(item(v.toString()));
+            }
+            return new Reply(sb.toString(), true);
+        }
+        Object v = lookup(m, cmd);
+        if (v == null && cmd.equals("exec show html port l2 names")) v = m.ports;
+        if (v == null) return new Reply("", ruled);
+        return new Reply(text(v), true);
+    }
+
+    /** cluster preferences file [append] NAME [DATA]: reads, writes or appends a flash file. */
+    private Reply file(Section m, String[] w) {
+        int i = 4;
+        boolean append = w.length > i && w[i].equals("append");
+        if (append) i++;
+        if (w.length <= i) return new Reply("", false);
+        String name = w[i++];
+        if (w.length == i) {
+            String f = m.files.get(name);
+            return new Reply(f == null ? "" : f, true);
+        }
+        String data = String.join(" ", java.util.Arrays.copyOfRange(w, i, w.length));
+        String old = m.files.get(name);
+        m.files.put(name, append && old != null ? old + data : data);
+        return new Reply("", true);
+    }
+
+    private List<Section> chain(Section s, List<Section> out) {
+        if (!out.contains(s)) {
+            out.add(s);
+            for (Section l : s.like) chain(l, out);
+        }
+        return out;
+    }
+
+    /** Value of a read: exact key first (member, then its templates), then keys with {name}s. */
+    private Object lookup(Section m, String key) {
+        List<Section> chain = chain(m, new ArrayList<>());
+        for (Section s : chain) if (s.entries.containsKey(key)) return s.entries.get(key);
+        Map<String, String> vars = new LinkedHashMap<>();
+        for (Section s : chain) {
+            for (Map.Entry<String, Object> e : s.entries.entrySet()) {
+                vars.clear();
+                if (e.getKey().contains("{") && match(e.getKey(), key, vars)) {
+                    Object v = e.getValue();
+                    if (v instanceof String) return fill((String) v, vars);
+                    List<String> l = new ArrayList<>();
+                    for (Object o : (List<?>) v) l.add(fill(o.toString(), vars));
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<String> ownList(Section m, String key) {
+        Object v = m.entries.get(key);
+        if (!(v instanceof List)) {
+            Object inherited = lookup(m, key);
+            List<String> l = new ArrayList<>();
+            if (inherited instanceof List) for (Object o : (List<?>) inherited) l.add(o.toString());
+            m.entries.put(key, l);
+            v = l;
+        }
+        return (List<String>) v;
+    }
+
+    /** "if KEY has PATTERN" / "unless KEY has PATTERN" on the current reply of KEY. */
+    private boolean holds(Section m, String cond, Map<String, String> vars) {
+        if (cond == null) return true;
+        boolean unless = cond.startsWith("unless ");
+        String c = fill(cond.substring(unless ? 7 : 3), vars);
+        int has = c.indexOf(" has ");
+        Object v = lookup(m, words(c.substring(0, has)));
+        String pat = c.substring(has + 5).trim();
+        boolean found = false;
+        if (v instanceof List) for (Object o : (List<?>) v) found |= glob(pat, o.toString());
+        else if (v != null) found = glob(pat, v.toString());
+        return found != unless;
+    }
+
+    /** Matches a pattern such as "configure hostname {name}"; {rest...} takes all further words. */
+    static boolean match(String pattern, String cmd, Map<String, String> vars) {
+        String[] p = pattern.split(" "), c = cmd.split(" ");
+        for (int i = 0; i < p.length; i++) {
+            if (p[i].startsWith("{") && p[i].endsWith("...}")) {
+                if (i >= c.length) return false;
+                vars.put(p[i].substring(1, p[i].length() - 4), String.join(" ", java.util.Arrays.copyOfRange(c, i, c.length)));
+                return true;
+            }
+            if (i >= c.length) return false;
+            if (p[i].startsWith("{") && p[i].endsWith("}")) {
+                String n = p[i].substring(1, p[i].length() - 1);
+                int colon = n.indexOf(':');
+                if (colon > 0) {
+                    if (!c[i].matches(n.substring(colon + 1))) return false;
+                    n = n.substring(0, colon);
+                }
+                vars.put(n, c[i]);
+            } else if (!p[i].equals(c[i])) {
+                return false;
+            }
+        }
+        return p.length == c.length;
+    }
+
+    static String fill(String s, Map<String, String> vars) {
+        for (Map.Entry<String, String> e : vars.entrySet()) s = s.replace("{" + e.getKey() + "}", e.getValue());
+        return s;
+    }
+
+    static boolean glob(String pattern, String s) {
+        return s.matches(("\\Q" + pattern + "\\E").replace("*", "\\E.*\\Q"));
+    }
+
+    static String item(String v) {
+        return "this[i++] = \"" + v + "\";\n";
+    }
+
+    static String text(Object v) {
+        if (v instanceof String) return (String) v;
+        StringBuilder sb = new StringBuilder();
+        for (Object o : (List<?>) v) sb.append(item(o.toString()));
+        return sb.toString();
+    }
+}

@@ -1,0 +1,153 @@
+package standin;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stands in for the command switch's web server: serves the applets' start pages and answers the
+ * CLI-over-HTTP requests "[/esN]/MODE[/-]/w1/w2/.../CR" from the data file (SwitchData).
+ * Usage: SwitchServer DATAFILE [ADDRESS[:PORT]] (default 127.0.0.1:80).
+ * A plain socket server (JDK only): the code sends raw '"' and '\' in request paths, which the
+ * JDK's com.sun.net.httpserver refuses with 400.
+ */
+public class SwitchServer {
+
+    /** Paths of all requests served, in order (for tests). Unknown commands are prefixed "UNKNOWN ". */
+    public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    final SwitchData data;
+    final ServerSocket socket;
+
+    public SwitchServer(String dataFile, String address, int port) throws IOException {
+        data = new SwitchData(dataFile);
+        socket = new ServerSocket(port, 50, InetAddress.getByName(address));
+        Thread t = new Thread(this::serve, "switch stand-in");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public void close() throws IOException {
+        socket.close();
+    }
+
+    private void serve() {
+        while (!socket.isClosed()) {
+            try {
+                Socket s = socket.accept();
+                Thread t = new Thread(() -> answer(s));
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                // closed
+            }
+        }
+    }
+
+    private void answer(Socket s) {
+        try (Socket c = s) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.ISO_8859_1));
+            String request = in.readLine();
+            String host = "";
+            for (String h; (h = in.readLine()) != null && !h.isEmpty(); ) {
+                if (h.regionMatches(true, 0, "Host:", 0, 5)) host = h.substring(5).trim();
+            }
+            if (request == null) return;
+            String[] r = request.split(" ");
+            String path = r.length > 1 ? r[1] : "/";
+            if (path.startsWith("http://")) path = path.substring(path.indexOf('/', 7));
+            String body = reply(host, path);
+            byte[] b = (body == null ? "<HTML><BODY>Not Found</BODY></HTML>" : body).getBytes(StandardCharsets.ISO_8859_1);
+            OutputStream out = c.getOutputStream();
+            out.write(("HTTP/1.0 " + (body == null ? "404 Not Found" : "200 OK") + "\r\nContent-Type: text/html\r\nContent-Length: "
+                    + b.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(b);
+            out.flush();
+        } catch (IOException e) {
+            System.out.println("switch: " + e);
+        }
+    }
+
+    /** The page for one request path, or null for 404. */
+    String reply(String host, String path) {
+        // an escaped slash inside a word: %5c/ or \/
+        String p = path.replaceAll("(?i)%5c/", "\u0001").replace("\\/", "\u0001");
+        List<String> w = new ArrayList<>();
+        for (String x : p.split("/")) if (!x.isEmpty()) w.add(decode(x.replace('\u0001', '/')));
+        String esn = null;
+        if (!w.isEmpty() && w.get(0).matches("es\\d+")) esn = w.remove(0);
+        SwitchData.Section m = data.member(esn);
+        if (m == null || w.isEmpty()) return print(path, null, "no such member");
+        if (w.size() == 1 && w.get(0).contains(".")) {
+            String[] pg = data.page(w.get(0));
+            if (pg == null) return print(path, null, "no such page");
+            StringBuilder sb = new StringBuilder("<HTML><BODY>\n<applet code=" + pg[0] + " width=" + pg[1] + " height=" + pg[2] + ">\n");
+            for (int i = 3; i < pg.length; i++) {
+                String[] nv = pg[i].split("=", 2);
+                sb.append("<param name=").append(nv[0]).append(" value=\"").append(nv[1]).append("\">\n");
+            }
+            return print(path, sb.append("</applet>\n</BODY></HTML>\n").toString(), "page");
+        }
+        String mode = w.remove(0);
+        boolean dash = !w.isEmpty() && w.get(0).equals("-");
+        if (dash) w.remove(0);
+        if (!w.isEmpty() && w.get(w.size() - 1).equals("CR")) w.remove(w.size() - 1);
+        String cmd = mode + (w.isEmpty() ? "" : " " + String.join(" ", w));
+        SwitchData.Reply rep = data.run(m, cmd);
+        String out = rep.data.replace("{switch}", host.replaceFirst(":\\d+$", ""));
+        String action = path.endsWith("/CR") ? path : path + "/CR";
+        String page;
+        if (dash) {
+            page = "<HTML><HEAD><TITLE>" + m.name + " " + path + "</TITLE></HEAD>\n<BODY><H1>" + m.name + "</H1><PRE><HR>\n"
+                    + "<FORM METHOD=POST ACTION=\"" + action + "\"><DT><INPUT TYPE=SUBMIT VALUE=Command><INPUT TYPE=TEXT NAME=command SIZE=60 VALUE=\"\">\n"
+                    + "<INPUT TYPE=HIDDEN NAME=command_url VALUE=\"/" + mode + "/-\">\n"
+                    + "<H4>Output</H4><H5>Command base-URL was: " + host + "\nComplete URL was: http://" + host + path
+                    + "\nCommand was:  " + String.join(" ", w) + "</H5><PRE><HR>" + out
+                    + "</DL><HR><PRE>command completed.\n</FORM><HR>\n</PRE></BODY></HTML>\n";
+        } else {
+            page = "<HTML><BODY>\n<FORM METHOD=GET ACTION=\"" + action + "\">" + out + "</FORM>\n</BODY></HTML>\n";
+        }
+        return print(path, page, rep.known ? out : "UNKNOWN");
+    }
+
+    private String print(String path, String page, String what) {
+        String shown = what.replace("\n", "\\n");
+        log.add(what.equals("UNKNOWN") ? "UNKNOWN " + path : page == null ? "404 " + path : path);
+        System.out.println((what.equals("UNKNOWN") ? "?? UNKNOWN " : page == null ? "?? 404 " : "") + path + "  -> "
+                + (shown.length() > 70 ? shown.substring(0, 70) + "..." : shown));
+        return page;
+    }
+
+    private static String decode(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char ch = s.charAt(i);
+            if (ch == '%' && i + 2 < s.length() && s.substring(i + 1, i + 3).matches("[0-9a-fA-F]{2}")) {
+                sb.append((char) Integer.parseInt(s.substring(i + 1, i + 3), 16));
+                i += 2;
+            } else {
+                sb.append(ch);
+            }
+        }
+        return sb.toString();
+    }
+
+    public static void main(String[] args) throws Exception {
+        String addr = args.length > 1 ? args[1] : "127.0.0.1";
+        int port = 80;
+        if (addr.contains(":")) {
+            port = Integer.parseInt(addr.substring(addr.indexOf(':') + 1));
+            addr = addr.substring(0, addr.indexOf(':'));
+        }
+        new SwitchServer(args.length > 0 ? args[0] : "stubs/switch.data", addr, port);
+        System.out.println("switch stand-in on " + addr + ":" + port);
+        Thread.currentThread().join();
+    }
+}
