@@ -39,6 +39,7 @@ public class SwitchData {
     final Map<String, Section> sections = new LinkedHashMap<>();
     final Map<String, String[]> pages = new LinkedHashMap<>(); // page name -> {code, width, height, params...}
     final List<String> writes = new ArrayList<>();
+    final List<String> lines = new ArrayList<>(); // reads whose list reply is sent as plain text lines
     String commander;
 
     public SwitchData(String file) throws IOException {
@@ -80,7 +81,9 @@ public class SwitchData {
                     if (!add) eq = t.indexOf(" =");
                     String key = (eq < 0 ? t : t.substring(0, eq)).trim();
                     String value = eq < 0 ? "" : t.substring(eq + (add ? 4 : 2)).replaceFirst("^ ", "");
-                    if (sec == null) { // global settings
+                    if (key.equals("lines")) { // may stand in any section
+                        for (String w : value.split(",")) lines.add(words(w));
+                    } else if (sec == null) { // global settings
                         if (key.equals("commander")) commander = value;
                         else if (key.equals("writes")) for (String w : value.split(",")) writes.add(words(w));
                         else if (key.startsWith("page ")) pages.put(key.substring(5).trim(), value.trim().split("\\s+"));
@@ -154,15 +157,20 @@ public class SwitchData {
                     a = fill(a.trim(), vars);
                     if (a.startsWith("error ")) return new Reply(a.substring(6), true);
                     if (a.startsWith("reply ")) { reply = a.substring(6); continue; }
-                    int eq = a.indexOf(" = ");
+                    int eq = (a + " ").indexOf(" = "); // "set KEY =" sets an empty reply
                     String op = a.substring(0, a.indexOf(' '));
                     String key = words(a.substring(op.length(), eq < 0 ? a.length() : eq));
-                    String val = eq < 0 ? "" : a.substring(eq + 3);
+                    String val = eq < 0 ? "" : a.substring(Math.min(eq + 3, a.length()));
                     if (op.equals("set")) {
                         m.entries.put(key, val);
+                    } else if (op.equals("append") || op.equals("cut")) {
+                        Object v = lookup(m, key);
+                        String t = v instanceof String ? (String) v : "";
+                        m.entries.put(key, op.equals("append") ? t + val : t.replace(val, ""));
                     } else {
                         List<String> l = ownList(m, key);
                         if (op.equals("add")) l.add(val);
+                        else if (op.equals("push")) l.add(0, val);
                         else if (op.equals("del")) l.removeIf(i -> glob(val, i));
                     }
                 }
@@ -188,6 +196,7 @@ public class SwitchData {
         Object v = lookup(m, cmd);
         if (v == null && cmd.equals("exec show html port l2 names")) v = m.ports;
         if (v == null) return new Reply("", ruled);
+        for (String k : lines) if (v instanceof List && match(k, cmd, vars)) return new Reply(String.join(" \n", (List<String>) v), true);
         return new Reply(text(v), true);
     }
 
