@@ -151,35 +151,20 @@ public class SwitchData {
         for (Section s : chain) {
             for (String[] r : s.rules) {
                 vars.clear();
+                vars.put("member", m.name);
                 if (!match(r[0], cmd, vars) || !holds(m, r[1], vars)) continue;
                 ruled = true;
-                for (String a : r[2].split(" && ")) {
-                    a = fill(a.trim(), vars);
-                    if (a.startsWith("error ")) return new Reply(a.substring(6), true);
-                    if (a.startsWith("reply ")) { reply = a.substring(6); continue; }
-                    int eq = (a + " ").indexOf(" = "); // "set KEY =" sets an empty reply
-                    String op = a.substring(0, a.indexOf(' '));
-                    String key = words(a.substring(op.length(), eq < 0 ? a.length() : eq));
-                    String val = eq < 0 ? "" : a.substring(Math.min(eq + 3, a.length()));
-                    if (op.equals("set")) {
-                        m.entries.put(key, val);
-                    } else if (op.equals("append") || op.equals("cut")) {
-                        Object v = lookup(m, key);
-                        String t = v instanceof String ? (String) v : "";
-                        m.entries.put(key, op.equals("append") ? t + val : t.replace(val, ""));
-                    } else {
-                        List<String> l = ownList(m, key);
-                        if (op.equals("add")) l.add(val);
-                        else if (op.equals("push")) l.add(0, val);
-                        else if (op.equals("del")) l.removeIf(i -> glob(val, i));
-                    }
-                }
+                String a = act(m, r[2].split(" && "), 0, vars);
+                if (a != null && a.startsWith("error ")) return new Reply(a.substring(6), true);
+                if (a != null) reply = a.substring(6);
             }
         }
         if (write) {
             String line = cmd.startsWith("configure ") ? cmd.substring(10) : cmd.startsWith("exec ") ? cmd.substring(5) : cmd;
             Object rc = lookup(m, "exec show running-config");
-            m.entries.put("exec show running-config", (rc instanceof String ? rc + "\n" : "") + line);
+            if (line.startsWith("no ")) // "no X" takes the line X out instead of being added
+                m.entries.put("exec show running-config", (rc instanceof String ? (String) rc : "").replace("\n" + line.substring(3), ""));
+            else m.entries.put("exec show running-config", (rc instanceof String ? rc + "\n" : "") + line);
             return new Reply(reply == null ? "" : reply, true);
         }
         if (reply != null) return new Reply(reply, true);
@@ -198,6 +183,56 @@ public class SwitchData {
         if (v == null) return new Reply("", ruled);
         for (String k : lines) if (v instanceof List && match(k, cmd, vars)) return new Reply(String.join(" \n", (List<String>) v), true);
         return new Reply(text(v), true);
+    }
+
+    /** Applies a rule's actions from the k-th on; returns the last "reply TEXT" or the "error TEXT". */
+    private String act(Section m0, String[] acts, int k, Map<String, String> vars) {
+        String reply = null;
+        for (; k < acts.length; k++) {
+            String a = fill(acts[k].trim(), vars);
+            if (a.startsWith("error ")) return a;
+            if (a.startsWith("reply ")) { reply = a; continue; }
+            if (a.startsWith("after ")) { // the rest later, on a timer
+                int from = k + 1;
+                Map<String, String> v = new LinkedHashMap<>(vars);
+                new java.util.Timer(true).schedule(new java.util.TimerTask() {
+                    public void run() { synchronized (SwitchData.this) { act(m0, acts, from, v); } }
+                }, (long) (Double.parseDouble(a.substring(6).trim()) * 1000));
+                break;
+            }
+            Section m = m0;
+            if (a.matches("\\w+ @\\S+ .*")) { // OP @SECTION KEY...: on that member's entries
+                m = sections.get(a.split(" ")[1].substring(1));
+                a = a.replaceFirst(" @\\S+", "");
+            }
+            int eq = (a + " ").indexOf(" = "); // "set KEY =" sets an empty reply
+            String op = a.substring(0, a.indexOf(' '));
+            String key = words(a.substring(op.length(), eq < 0 ? a.length() : eq));
+            String val = eq < 0 ? "" : a.substring(Math.min(eq + 3, a.length()));
+            if (op.equals("set")) {
+                m.entries.put(key, val);
+            } else if (op.equals("append") || op.equals("cut") || op.equals("sub")) {
+                Object v = lookup(m, key);
+                String t = v instanceof String ? (String) v : "";
+                String[] on = (val + " -> ").split(" -> ", -1); // sub: "OLD -> NEW"
+                m.entries.put(key, op.equals("append") ? t + val : op.equals("cut") ? t.replace(val, "") : t.replace(on[0], on[1]));
+            } else {
+                List<String> l = ownList(m, key);
+                if (op.equals("add")) l.add(val);
+                else if (op.equals("push")) l.add(0, val);
+                else if (op.equals("del")) l.removeIf(i -> glob(val, i));
+                else if (op.equals("drop")) { for (int i = l.size() - 2; i >= 0; i--) if (glob(val, l.get(i))) { l.remove(i + 1); l.remove(i); } }
+                else if (op.equals("take")) { // the first item matching; its fields become {f0}, {f1}...
+                    String item = null;
+                    for (String i : l) if (item == null && glob(val, i)) item = i;
+                    if (item == null) break;
+                    l.remove(item);
+                    String[] f = item.split(",", -1);
+                    for (int j = 0; j < f.length; j++) vars.put("f" + j, f[j]);
+                }
+            }
+        }
+        return reply;
     }
 
     /** cluster preferences file [append] NAME [DATA]: reads, writes or appends a flash file. */
@@ -284,11 +319,14 @@ public class SwitchData {
             if (p[i].startsWith("{") && p[i].endsWith("}")) {
                 String n = p[i].substring(1, p[i].length() - 1);
                 int colon = n.indexOf(':');
+                String v = c[i];
                 if (colon > 0) {
-                    if (!c[i].matches(n.substring(colon + 1))) return false;
+                    Matcher g = Pattern.compile(n.substring(colon + 1)).matcher(v);
+                    if (!g.matches()) return false;
+                    if (g.groupCount() > 0) v = g.group(1); // {name:"(.*)"} takes the group
                     n = n.substring(0, colon);
                 }
-                vars.put(n, c[i]);
+                vars.put(n, v);
             } else if (!p[i].equals(c[i])) {
                 return false;
             }

@@ -81,6 +81,10 @@ public class SwitchServer {
         String p = path.replaceAll("(?i)%5c/", "\u0001").replace("\\/", "\u0001");
         List<String> w = new ArrayList<>();
         for (String x : p.split("/")) if (!x.isEmpty()) w.add(decode(x.replace('\u0001', '/')));
+        for (int i = 0; i + 1 < w.size(); i++) // a switch takes "FastEthernet 0/1" and "fastEthernet0/1" as FastEthernet0/1
+            if (w.get(i).matches("(?i)\\w*ethernet") && w.get(i + 1).matches("\\d+/\\d+")) w.set(i, w.get(i) + w.remove(i + 1));
+        for (int i = 0; i < w.size(); i++)
+            if (w.get(i).matches("[a-z]\\w*Ethernet\\d+/\\d+")) w.set(i, Character.toUpperCase(w.get(i).charAt(0)) + w.get(i).substring(1));
         String esn = null;
         if (!w.isEmpty() && w.get(0).matches("es\\d+")) esn = w.remove(0);
         SwitchData.Section m = data.member(esn);

@@ -101,6 +101,18 @@ public class STPPortConfig_JDialog extends STPMultiSelect_JDialog
 			pathCost_JTextField.setText((String)parent.portParamsPane.getTable().getValueAt(selectedRow, parent.portParamsPane.getTable().getColumnModel().getColumnIndex("Path Cost")));
 			priority_JTextField.setText((String)parent.portParamsPane.getTable().getValueAt(selectedRow, parent.portParamsPane.getTable().getColumnModel().getColumnIndex("Priority")));
 		}
+		// Port mode (no parent table): path cost and priority go to the VLAN picked here.
+		if( selectedVLAN == null && selectedDevices.size() > 0 )
+		{
+			CommonSwitch dev = (CommonSwitch)selectedDevices.elementAt(0);
+			String[] ids = dev.Cli.getVlanIDs(dev.esn);
+			for( int i = 0; i < ids.length; i++ )
+				vlan_JComboBox.addItem(ids[i]);
+			vlan_JLabel.setText("VLAN:");
+			rootConfig_JPanel.add(vlan_JLabel);
+			vlan_JLabel.setBounds(14, 123, 166, 28);
+			vlan_JComboBox.setBounds(178, 123, 82, 28);
+		}
 
         // Listeners
         ok_JButton.addActionListener(this);
@@ -167,6 +179,8 @@ public class STPPortConfig_JDialog extends STPMultiSelect_JDialog
 			// When all three are left unchanged, nothing is sent and the table is not refreshed.
 			if( portFast != null || portPriority.compareTo("") != 0 || portPathCost.compareTo("") != 0 )
 			{
+				if( vlan_JComboBox.getItemCount() > 0 )
+					selectedVLAN = (String)vlan_JComboBox.getSelectedItem();
 				CommonIOSCLIs			dev = null;
            		String					esn = null;
 
