@@ -328,6 +328,8 @@ public class HelpDialog extends JDialog
         } catch (IOException e) {
             System.out.println(e);
         }
+        // The items were added after the tree was built, so the tree is told of them.
+        inxTreeModel.reload();
 
         Icon icon = null;
 
@@ -460,6 +462,7 @@ public class HelpDialog extends JDialog
       } catch (IOException e) {
 	  System.out.println(e);
       }
+      tocTreeModel.reload();
       Icon icon = null;
             
       tocTree.setRootVisible(false);
