@@ -708,7 +708,7 @@ public class ClusterPanel extends JPanel implements MouseListener, MouseMotionLi
 			}
 		};
 
-		t.start();
+		new ClusterPanel$18(this).start();
 	}
 
 
@@ -1391,7 +1391,7 @@ public class ClusterPanel extends JPanel implements MouseListener, MouseMotionLi
 
 	// Opens the host name dialog for the currently selected node
 	public void configureHostName(Node node) {
-		hostNameDialog = new HostNameDialog(this, currSelNode);
+		hostNameDialog = new HostNameDialog(this, node);
 		hostNameDialog.setLocation(new Point(400,400));
 		hostNameDialog.setVisible(true);
 		((CommonApplet)sTopo).makeDialogModal(hostNameDialog);
@@ -1724,7 +1724,7 @@ public class ClusterPanel extends JPanel implements MouseListener, MouseMotionLi
 						} else {
 							upStreamRight = false;
 						}
-						numDevices++;
+						if (n == null || !n.isRelay()) numDevices++; // relays are saved too but not counted
 					}
 					// The saved layout is used only when its entry count equals the non-relay node
 					// count and every upstream MAC matches.
@@ -2630,7 +2630,7 @@ public class ClusterPanel extends JPanel implements MouseListener, MouseMotionLi
 					}
 				}
 			};
-			t.start();
+			new ClusterPanel$20(e, this).start();
 		}
 	}
 
@@ -3221,7 +3221,7 @@ public void removeSelectedFromCluster() {
 			}
 		}
 	};
-	t.start();
+	new ClusterPanel$19(this).start();
 }
 
 // Prefixes every token of s (split on the delimiters) with the replacement
@@ -3268,7 +3268,7 @@ public void saveConfiguration()
 
 		}
 	};
-	t.start ();
+	new ClusterPanel$21(this).start();
 }
 
 //To take care of multiple invocations
@@ -3306,7 +3306,7 @@ public synchronized void saveLayout ()
 				doSaveLayout = null;
 			}
 		};
-		doSaveLayout.start ();
+		(doSaveLayout = new ClusterPanel$22(this)).start ();
 	}
 
 }
@@ -3476,7 +3476,7 @@ void setItemsAndDisplayDeviceMenu(Node node, int x, int y) {
 								removeFromCluster(currSelNode);
 							}
 						};
-						t.start();
+						new ClusterPanel$9(ClusterPanel.this).start();
 					}
 				});
 
@@ -3556,7 +3556,7 @@ void setItemsAndDisplayDeviceMenu(Node node, int x, int y) {
 							addToCluster(currSelNode);
 						}
 					};
-					t.start();
+					new ClusterPanel$15(ClusterPanel.this).start();
 				}
 			});
 
@@ -3933,7 +3933,7 @@ public void toggleViews() {
 		}
 	};
 
-	t.start();
+	new ClusterPanel$23(this).start();
 }
 
 private String translateCode (String s) {

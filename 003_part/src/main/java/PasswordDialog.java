@@ -35,6 +35,7 @@ public class PasswordDialog extends JDialog implements ActionListener, WindowLis
         EmptyBorder eBorder = new EmptyBorder(10,  10, 10, 10);
         
         setTitle("Password Required");
+        setModal(true); // the callers read getPassword() right after setVisible(true)
     
 		
 		JPanel pnlMain = new JPanel();

@@ -366,7 +366,7 @@ public class SuggCandDialog extends JFrame implements ActionListener, ItemListen
         infoTable.clear();
 
         /*
-         * Collect every device whose field 7 is not "E"
+         * Collect every device whose field 8 is not "E"
          */
         if (response.indexOf(candidatesError) == -1 &&
             response.indexOf(candidatesData) != -1)
@@ -377,7 +377,7 @@ public class SuggCandDialog extends JFrame implements ActionListener, ItemListen
             while (cLIResponse.hasMoreLines())
             {
               cLILine = cLIResponse.nextLine();
-              if (cLILine.getFieldAt(7).compareTo("E") != 0)
+              if (cLILine.getFieldAt(8).compareTo("E") != 0)
               {
                 String candAlias = cLILine.getFieldAt(0);
                 String candSwType = cLILine.getFieldAt(1);
