@@ -40,6 +40,7 @@ public class SwitchData {
     final Map<String, String[]> pages = new LinkedHashMap<>(); // page name -> {code, width, height, params...}
     final List<String> writes = new ArrayList<>();
     final List<String> lines = new ArrayList<>(); // reads whose list reply is sent as plain text lines
+    final Map<String, Integer> reads = new java.util.HashMap<>(); // member and command -> reads so far (counters)
     String commander;
 
     public SwitchData(String file) throws IOException {
@@ -183,6 +184,15 @@ public class SwitchData {
         if (v == null) return new Reply("", ruled);
         for (String k : lines) if (v instanceof List && match(k, cmd, vars)) return new Reply(String.join(" \n", (List<String>) v), true);
         return new Reply(text(v), true);
+    }
+
+    /** Counters: each {START+STEP} in a read's reply is START plus STEP for every earlier read of that command on m. */
+    public synchronized String count(Section m, String cmd, String reply) {
+        int n = reads.merge(m.name + " " + cmd, 1, Integer::sum) - 1;
+        Matcher c = Pattern.compile("\\{(-?\\d+)\\+(-?\\d+)\\}").matcher(reply);
+        StringBuffer sb = new StringBuffer();
+        while (c.find()) c.appendReplacement(sb, String.valueOf(Long.parseLong(c.group(1)) + n * Long.parseLong(c.group(2))));
+        return c.appendTail(sb).toString();
     }
 
     /** Applies a rule's actions from the k-th on; returns the last "reply TEXT" or the "error TEXT". */

@@ -105,7 +105,7 @@ public class SwitchServer {
         if (!w.isEmpty() && w.get(w.size() - 1).equals("CR")) w.remove(w.size() - 1);
         String cmd = mode + (w.isEmpty() ? "" : " " + String.join(" ", w));
         SwitchData.Reply rep = data.run(m, cmd);
-        String out = rep.data.replace("{switch}", host.replaceFirst(":\\d+$", ""));
+        String out = data.count(m, cmd, rep.data).replace("{switch}", host.replaceFirst(":\\d+$", ""));
         String action = path.endsWith("/CR") ? path : path + "/CR";
         String page;
         if (dash) {

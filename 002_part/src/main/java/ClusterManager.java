@@ -860,9 +860,9 @@ public class ClusterManager
         } else if (source == systemPopup_JMenu.getItem(2)) {
             SwUpgrade swUpgrade;
 
-            // This dialog takes a device list, so the list is reset to the current switch alone.
-            // Baud Rate and System Reload below do the same.
-            selectedDevices.removeAllElements();
+            // This dialog takes a device list: a list of the current switch alone, apart from the
+            // port selection's selectedDevices. Baud Rate and System Reload below do the same.
+            Vector selectedDevices = new Vector();
             selectedDevices.addElement(CurrentSwitch);
 
             try {
@@ -885,7 +885,7 @@ public class ClusterManager
         } else if (source == systemPopup_JMenu.getItem(4)) {
             BaudRate baudRate;
 
-            selectedDevices.removeAllElements();
+            Vector selectedDevices = new Vector();
             selectedDevices.addElement(CurrentSwitch);
 
             try {
@@ -908,7 +908,7 @@ public class ClusterManager
         } else if ((source == systemPopup_JMenu.getItem(6)) || (source == deviceLevel1900_JPopupMenu.getComponentAtIndex(6))) {
             ReloadSystem reloadSystem;
 
-            selectedDevices.removeAllElements();
+            Vector selectedDevices = new Vector();
             selectedDevices.addElement(CurrentSwitch);
 
             try {
@@ -1713,6 +1713,7 @@ public class ClusterManager
                     return;
                 }
             }
+            return;
         }
 
         // port components are recognised by the first letter of their name
@@ -2312,6 +2313,7 @@ public class ClusterManager
 
             if (!pollUserSetting.equals(pollingInterval)) {
                 pollingInterval = pollUserSetting;
+                interruptSVPolling();
             }
         } else {
             pollingInterval = "120";
