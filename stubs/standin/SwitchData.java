@@ -139,6 +139,8 @@ public class SwitchData {
 
     /** Answers one command (mode and words, e.g. "exec show version") on member m. */
     public synchronized Reply run(Section m, String cmd) {
+        for (String p : m.ports) // a port name is taken in any letter case, as IOS does, and carried on as the switch writes it
+            cmd = cmd.replaceAll("(?i)(?<!\\S)" + Pattern.quote(p) + "(?!\\S)", Matcher.quoteReplacement(p));
         String[] w = cmd.split(" ");
         if (w.length >= 4 && w[0].equals("exec") && w[1].equals("cluster") && w[2].startsWith("pref") && w[3].equals("file")) {
             return file(m, w);
@@ -186,18 +188,25 @@ public class SwitchData {
         return new Reply(text(v), true);
     }
 
-    /** Counters: each {START+STEP} in a read's reply is START plus STEP for every earlier read of that command on m. */
+    /** Counters: {START+STEP,STEP...} in a read's reply is START plus a STEP (in turn) for every earlier read of that command on m. */
     public synchronized String count(Section m, String cmd, String reply) {
         int n = reads.merge(m.name + " " + cmd, 1, Integer::sum) - 1;
-        Matcher c = Pattern.compile("\\{(-?\\d+)\\+(-?\\d+)\\}").matcher(reply);
+        Matcher c = Pattern.compile("\\{(-?\\d+)\\+(-?\\d+(,-?\\d+)*)\\}").matcher(reply);
         StringBuffer sb = new StringBuffer();
-        while (c.find()) c.appendReplacement(sb, String.valueOf(Long.parseLong(c.group(1)) + n * Long.parseLong(c.group(2))));
+        while (c.find()) {
+            long v = Long.parseLong(c.group(1));
+            String[] step = c.group(2).split(",");
+            for (int i = 0; i < n; i++) v += Long.parseLong(step[i % step.length]);
+            c.appendReplacement(sb, String.valueOf(v));
+        }
         return c.appendTail(sb).toString();
     }
 
     /** Applies a rule's actions from the k-th on; returns the last "reply TEXT" or the "error TEXT". */
     private String act(Section m0, String[] acts, int k, Map<String, String> vars) {
         String reply = null;
+        List<String> taken = null; // the list of the last take and the place of its item there
+        int at = 0;
         for (; k < acts.length; k++) {
             String a = fill(acts[k].trim(), vars);
             if (a.startsWith("error ")) return a;
@@ -228,7 +237,7 @@ public class SwitchData {
                 m.entries.put(key, op.equals("append") ? t + val : op.equals("cut") ? t.replace(val, "") : t.replace(on[0], on[1]));
             } else {
                 List<String> l = ownList(m, key);
-                if (op.equals("add")) l.add(val);
+                if (op.equals("add")) l.add(l == taken ? at : l.size(), val);
                 else if (op.equals("push")) l.add(0, val);
                 else if (op.equals("del")) l.removeIf(i -> glob(val, i));
                 else if (op.equals("drop")) { for (int i = l.size() - 2; i >= 0; i--) if (glob(val, l.get(i))) { l.remove(i + 1); l.remove(i); } }
@@ -236,6 +245,8 @@ public class SwitchData {
                     String item = null;
                     for (String i : l) if (item == null && glob(val, i)) item = i;
                     if (item == null) break;
+                    at = l.indexOf(item);
+                    taken = l;
                     l.remove(item);
                     String[] f = item.split(",", -1);
                     for (int j = 0; j < f.length; j++) vars.put("f" + j, f[j]);
@@ -308,7 +319,12 @@ public class SwitchData {
         boolean unless = cond.startsWith("unless ");
         String c = fill(cond.substring(unless ? 7 : 3), vars);
         int has = c.indexOf(" has ");
-        Object v = lookup(m, words(c.substring(0, has)));
+        String key = words(c.substring(0, has));
+        if (key.startsWith("@")) { // "@esN KEY": that member's reply
+            m = sections.get(key.substring(1, key.indexOf(' ')));
+            key = key.substring(key.indexOf(' ') + 1);
+        }
+        Object v = lookup(m, key);
         String pat = c.substring(has + 5).trim();
         boolean found = false;
         if (v instanceof List) for (Object o : (List<?>) v) found |= glob(pat, o.toString());

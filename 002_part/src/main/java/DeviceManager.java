@@ -29,6 +29,7 @@ public class DeviceManager extends CommonApplet implements ActionListener {
     JLabel softwareVerData_JLabel = new JLabel();
     JLabel sysContactValue_JLabel = new JLabel();
     JLabel sysLocationValue_JLabel = new JLabel();
+    JLabel clusterData_JLabel = new JLabel();
 
     JPanel switch_JPanel = new JPanel(null);
 
@@ -117,9 +118,9 @@ public class DeviceManager extends CommonApplet implements ActionListener {
         svGetImages = new SVGetImages(this);
         JPanel info_JPanel = new JPanel(new GridLayout(0, 4, 10, 2));
         info_JPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        String[] titles = {"Host Name:", "IP Address:", "Version:", "Contact:", "Location:"};
+        String[] titles = {"Host Name:", "IP Address:", "Version:", "Contact:", "Location:", "Cluster:"};
         JLabel[] values = {hostNameData_JLabel, switchIPAddData_JLabel, softwareVerData_JLabel,
-                           sysContactValue_JLabel, sysLocationValue_JLabel};
+                           sysContactValue_JLabel, sysLocationValue_JLabel, clusterData_JLabel};
         for (int i = 0; i < titles.length; i++) {
             info_JPanel.add(new JLabel(titles[i]));
             info_JPanel.add(values[i]);
@@ -201,9 +202,10 @@ public class DeviceManager extends CommonApplet implements ActionListener {
         new SMCliInit(this).start();
     }
 
-    /** Re-reads the cluster role and name after ClusterConfig_JDialog changes them. */
+    /** Re-reads the cluster role and name after ClusterConfig_JDialog changes them, and shows them. */
     public void updateDeviceInfo() {
         switchInfo = commonIOSCLIs.getSwitchWebInfo(esn);
+        clusterData_JLabel.setText(switchInfo[4] + (switchInfo[4].equals("CC") ? " " + switchInfo[7] : ""));
     }
 
     /** SMPolling's own LED pass already reads the BPS ports, so nothing more is read here. */
