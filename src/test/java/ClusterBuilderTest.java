@@ -337,6 +337,26 @@ public class ClusterBuilderTest {
     }
 
     @Test
+    public void multiLinkSelector() throws Exception {
+        try (StandIn sw = standIn()) {
+            Cluster c = open(sw);
+            Edge[] fa = new Edge[4];
+            for (Object o : node(c, "sw-core").getEdgesToNode(node(c, "sw-2924m")))
+                fa[((Edge) o).fromDevicePortLbl.charAt(4) - '0'] = (Edge) o;  // Fa0/1 :: Fa0/1 and Fa0/3 :: Fa0/4
+            assertTrue(fa[1].isSecondary() && fa[3].isPrimary());
+            int[] l = link(c, "sw-core", "sw-2924m");
+            mouse(c, l[0], l[1], LEFT);
+            click(find(null, JMenuItem.class, "Fa0/1  ::  Fa0/1", 5000));
+            until(() -> fa[1].isSelected() && !fa[3].isVisible, 5000);
+            assertTrue(fa[1].isPrimary() && fa[3].isSecondary());
+            ClusterPanel p = c.clusterPanel; // the pointer moves back onto the link, as a user's does
+            SwingUtilities.invokeAndWait(() -> p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_MOVED, 0, 0, l[0], l[1], 0, false)));
+            mouse(c, l[0], l[1], LEFT); // the secondary now after the primary
+            find(null, JMenuItem.class, "Fa0/3  ::  Fa0/4", 5000);
+        }
+    }
+
+    @Test
     public void saveLayoutAndRestart() throws Exception {
         try (StandIn sw = standIn()) {
             Cluster c = open(sw);

@@ -117,10 +117,12 @@ public class ClusterMenuTest {
 
     @Test
     public void standbyGroupCreatedChangedAndRemoved() throws Exception {
+        // sw-lre still holds a standby name in that group: creating the group takes it out
+        new CommonIOSCLIs(cm).addHSRPGroupName("es3", "1", "1", "old");
         HSRP_JDialog d = open(() -> new HSRP_JDialog(cm.switches, cm));
         assertEquals(1, d.selected_JListDataModel.getSize());
         edt(() -> {
-            d.candidate_JList.setSelectedIndex(0); // sw-2924m
+            d.candidate_JList.setSelectedIndex(d.candidate_JListDataModel.search("sw-2924m"));
             d.add_JButton.doClick();
             d.vip_JTextField.setText("127.0.3.1");
             d.groupNumber_JTextField.setText("1");
@@ -129,26 +131,47 @@ public class ClusterMenuTest {
         ClusterManagerTest.until(() -> !d.isShowing(), 45000);
         assertTrue(sent("/es1/interface/vlan1/standby/1/priority/254/preempt/CR"));
         assertTrue(sent("/es0/interface/vlan1/standby/1/name/lab_standby/CR"));
+        assertTrue(sent("/es3/interface/vlan1/no/standby/1/ip/CR"));
         assertTrue(sent("/configure/cluster/standby-group/lab_standby/CR"));
 
+        // the next poll brings the roles: reopened, the group's members are the selected ones
+        polled(1, "SC");
         HSRP_JDialog change = open(() -> new HSRP_JDialog(cm.switches, cm));
         assertEquals("127.0.3.1", change.vip_JTextField.getText());
         assertFalse(change.groupNumber_JTextField.isEditable());
+        assertEquals("AC SC", role(change, 0) + " " + role(change, 1));
         edt(() -> {
-            change.candidate_JList.setSelectedIndex(1); // sw-2950t
+            change.candidate_JList.setSelectedIndex(change.candidate_JListDataModel.search("sw-2950t"));
             change.add_JButton.doClick();
             change.ok_JButton.doClick();
         });
         assertTrue(sent("/es2/interface/vlan1/standby/1/name/lab_standby/CR"));
         assertTrue(sent("/es0/interface/vlan1/standby/1/priority/255/preempt/CR"));
 
+        polled(2, "PC");
         HSRP_JDialog remove = open(() -> new HSRP_JDialog(cm.switches, cm));
+        assertEquals("PC", role(remove, 2));
         edt(remove.removeHSRP_JButton::doClick);
         assertTrue(sent("/configure/no/cluster/standby-group/CR"));
+        assertTrue(sent("/es2/interface/vlan1/no/standby/1/ip/CR"));
         assertTrue(sent("/es0/interface/vlan1/no/standby/1/ip/CR"));
+        polled(0, "CC");
         HSRP_JDialog none = open(() -> new HSRP_JDialog(cm.switches, cm));
         assertTrue(none.groupNumber_JTextField.isEditable());
+        assertEquals(1, none.selected_JListDataModel.getSize());
         edt(none::dispose);
+    }
+
+    /** Wakes the poller until member i has the role given. */
+    static void polled(int i, String role) throws InterruptedException {
+        ClusterManagerTest.until(() -> {
+            cm.interruptSVPolling();
+            return role.equals(cm.switches[i].memberType);
+        }, 20000);
+    }
+
+    static String role(HSRP_JDialog d, int i) {
+        return d.selected_JListDataModel.getValueAt(i).getMemberType();
     }
 
     @Test

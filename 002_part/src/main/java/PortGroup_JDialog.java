@@ -204,7 +204,9 @@ public class PortGroup_JDialog extends JDialog implements ActionListener, ItemLi
         cancel_JButton = new JButton("Cancel");
         help_JButton = new JButton("Help");
         bottomPanel.add(ok_JButton);
+        bottomPanel.add(apply_JButton);
         bottomPanel.add(modify_JButton);
+        bottomPanel.add(cancel_JButton);
         bottomPanel.add(help_JButton);
         getContentPane().add(bottomPanel, "South");
         // The item listener is added after the initial selection, so building the combo does not
@@ -212,6 +214,8 @@ public class PortGroup_JDialog extends JDialog implements ActionListener, ItemLi
         devices_JCombo.addItemListener(this);
         modify_JButton.addActionListener(this);
         ok_JButton.addActionListener(this);
+        apply_JButton.addActionListener(this);
+        cancel_JButton.addActionListener(this);
         help_JButton.addActionListener(this);
         // Modify stays disabled until valueChanged sees a selected row; the thread only polls the
         // model.

@@ -511,8 +511,8 @@ public class PortStatisticsDialog extends JDialog
       }
 
       /**
-       * Only records the sort column and direction on the dialog. Clicking the current column
-       * flips the direction, and clicking another column starts ascending.
+       * Records the sort column and direction on the dialog and sorts the model. Clicking the
+       * current column flips the direction, and clicking another column starts ascending.
        */
       public void mouseClicked( MouseEvent e ){
         int c = getTableModelIndex( e );
@@ -526,6 +526,7 @@ public class PortStatisticsDialog extends JDialog
           dialog.sortingModelIndex = c;
           dialog.isAsc = true;
         }
+        dialog.portStatisticsTableModel.sortByColumn( c, dialog.isAsc );
       }
 
       public void mouseDragged( MouseEvent e ){

@@ -262,7 +262,32 @@ public class PortStatisticsTableModel extends AbstractTableModel {
 		// rows.
 		this.modelData = modelData;
 		isTableCleared = false;
-		fireTableChanged( new TableModelEvent(this));		
+		sortByColumn(sortColumn, sortAsc);
+	}
+
+	int sortColumn = -1;	// no column clicked yet: the device's port order
+	boolean sortAsc = true;
+
+	/**
+	 * Sorts the rows by a model column, numbers by value, and keeps that order for later polls.
+	 */
+	public void sortByColumn(final int col, final boolean asc) {
+		sortColumn = col;
+		sortAsc = asc;
+		if (col >= 0 && modelData != null && !isTableCleared) {
+			final Map keys = new HashMap();
+			for (int i = 0; i < modelData.size(); i++) keys.put(modelData.get(i), String.valueOf(getValueAt(i, col)));
+			java.util.Collections.sort(modelData, new java.util.Comparator() {
+				public int compare(Object o1, Object o2) {
+					String s1 = (String) keys.get(o1), s2 = (String) keys.get(o2);
+					int r;
+					try { r = Double.compare(Double.parseDouble(s1), Double.parseDouble(s2)); }
+					catch (NumberFormatException e) { r = s1.compareTo(s2); }
+					return asc ? r : -r;
+				}
+			});
+		}
+		fireTableChanged( new TableModelEvent(this));
 	}
 	
 	/* 
