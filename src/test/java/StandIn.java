@@ -1,4 +1,5 @@
 import java.applet.Applet;
+import java.awt.Component;
 import java.awt.Window;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -8,7 +9,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.SwingUtilities;
+import javax.swing.JFrame;
 
 import standin.AppletViewer;
 import standin.SwitchServer;
@@ -21,7 +22,6 @@ public class StandIn implements AutoCloseable {
 
     public static final String HOST = System.getProperty("standin.host", "127.0.0.2");
     public final SwitchServer server;
-    private final List<Applet> applets = new ArrayList<>();
 
     /** Starts the switch; edits are pairs (text, replacement) applied to the data file's copy. */
     public StandIn(String... edits) throws Exception {
@@ -35,9 +35,7 @@ public class StandIn implements AutoCloseable {
 
     /** Opens a start page ("ClusterManager.html", "es3/homepage.htm"...); returns after init() and start(). */
     public Applet open(String page) throws Exception {
-        Applet a = AppletViewer.open(new URL("http://" + HOST + "/" + page), false);
-        applets.add(a);
-        return a;
+        return AppletViewer.open(new URL("http://" + HOST + "/" + page), false);
     }
 
     /** Paths of the requests so far; unknown commands are prefixed "UNKNOWN ". */
@@ -56,11 +54,18 @@ public class StandIn implements AutoCloseable {
     }
 
     public void close() throws Exception {
-        for (Applet a : applets) {
-            a.stop();
-            Window w = SwingUtilities.getWindowAncestor(a);
-            if (w != null) w.dispose();
+        try {
+            // every applet window, also those opened by showDocument, and every dialog left open
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JFrame) {
+                    for (Component c : ((JFrame) w).getContentPane().getComponents()) {
+                        if (c instanceof Applet) ((Applet) c).stop();
+                    }
+                }
+                w.dispose();
+            }
+        } finally {
+            server.close();
         }
-        server.close();
     }
 }
