@@ -3,10 +3,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -59,11 +68,17 @@ public class DeviceMenuTest {
         JDialog[] d = new JDialog[1];
         waitUntil(() -> {
             for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith("Error")) d[0] = (JDialog) w;
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().contains("Error")) d[0] = (JDialog) w;
             return d[0] != null;
         });
         edt(d[0]::dispose);
         return d[0].getTitle();
+    }
+
+    /** Types into a field as a user does: the text, and the key event its listeners hear. */
+    static void type(JTextField f, String s) {
+        f.setText(s);
+        for (KeyListener k : f.getKeyListeners()) k.keyTyped(new KeyEvent(f, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, s.charAt(0)));
     }
 
     STP_JDialog openStp() throws Exception {
@@ -169,26 +184,126 @@ public class DeviceMenuTest {
     }
 
     @Test
-    public void cosAndWrrChangedAndShownOnReopening() throws Exception {
+    public void igmpSettingsAndRouterPortsModifiedAndShownOnReopening() throws Exception {
+        IGMPSnoopDialog[] d = new IGMPSnoopDialog[1];
+        edt(() -> d[0] = new IGMPSnoopDialog(cm, new CommonSwitch[] { cm.switches[2] }));
+        IGMPSettingsModel s = field(d[0].igmpSettingsPanel, "igmpSettingsModel");
+        MultiRouterPortsModel r = field(d[0].multiRouterPanel, "multiRouterModel");
+        assertEquals("Disabled", s.getValueAt(1, 1));
+        edt(() -> {
+            IGMPSettingsModifyDialog m = new IGMPSettingsModifyDialog(cm, d[0], 1, s);
+            m.igmpStatusComboBox.setSelectedItem("Enable");
+            m.mrouterLearningMethodComboBox.setSelectedItem("pim-dvmrp");
+            m.okButton.doClick();
+        });
+        assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/2/CR"));
+        assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/2/mroute/learn/pim-dvmrp/CR"));
+        // router ports of VLAN 1: Fa0/3 added, Fa0/24 removed
+        MultiRouterPortsModifyDialog[] m = new MultiRouterPortsModifyDialog[1];
+        edt(() -> m[0] = new MultiRouterPortsModifyDialog(null, cm, "1", r));
+        JList<?> avail = field(m[0], "availablePortsList"), current = field(m[0], "currentPortsList");
+        edt(() -> {
+            avail.setSelectedValue("FastEthernet0/3", false);
+            m[0].addButton.doClick();
+            current.setSelectedValue("FastEthernet0/24", false);
+            m[0].removeButton.doClick();
+            m[0].okButton.doClick();
+        });
+        assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet0%5c/3/CR"));
+        assertTrue(sw.log().contains("/es2/configure/no/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet0%5c/24/CR"));
+        // a new router-port VLAN needs its VLAN id
+        edt(() -> m[0] = new MultiRouterPortsModifyDialog(null, cm, "new", r));
+        JList<?> avail2 = field(m[0], "availablePortsList");
+        edt(() -> {
+            avail2.setSelectedIndex(0);
+            m[0].addButton.doClick();
+        });
+        assertEquals("Error in vlan", errorAfter(m[0].okButton::doClick));
+        edt(() -> d[0] = new IGMPSnoopDialog(cm, new CommonSwitch[] { cm.switches[2] }));
+        IGMPSettingsModel s2 = field(d[0].igmpSettingsPanel, "igmpSettingsModel");
+        MultiRouterPortsModel r2 = field(d[0].multiRouterPanel, "multiRouterModel");
+        assertEquals("Enabled", s2.getValueAt(1, 1));
+        assertEquals("pim-dvmrp", s2.getValueAt(1, 3));
+        assertEquals(1, r2.getRowCount());
+        assertEquals("FastEthernet0/3", r2.getValueAt(0, 1));
+    }
+
+    WrrCoSDialog openWrr() throws Exception {
         WrrCoSDialog[] d = new WrrCoSDialog[1];
         edt(() -> d[0] = new WrrCoSDialog(cm, new CommonSwitch[] { cm.switches[2] }));
-        assertEquals("3", d[0].cosPanel.qidCombos[4].getSelectedItem());
-        edt(() -> {
-            d[0].cosPanel.qidCombos[0].setSelectedItem("4");
-            d[0].apply_JButton.doClick();
-        });
-        assertTrue(sw.log().contains("/es2/configure/wrr-queue/cos-map/4/0/CR"));
-        assertTrue(sw.log().contains("/es2/configure/wrr-queue/bandwidth/10/20/30/40/CR"));
-        edt(() -> d[0] = new WrrCoSDialog(cm, new CommonSwitch[] { cm.switches[2] }));
-        assertEquals("4", d[0].cosPanel.qidCombos[0].getSelectedItem());
-        assertEquals("10", d[0].wrrPanel.wrrTexts[0].getText());
+        return d[0];
     }
 
     @Test
-    public void lreProfilesRead() throws Exception {
+    public void cosAndWrrChangedShownAndBackToDefault() throws Exception {
+        WrrCoSDialog d = openWrr();
+        assertEquals("3", d.cosPanel.qidCombos[4].getSelectedItem());
+        JTextField w = d.wrrPanel.wrrTexts[0];
+        edt(() -> type(w, "256"));
+        assertEquals("WRR Error", errorAfter(d.apply_JButton::doClick));
+        edt(() -> {
+            d.cosPanel.qidCombos[0].setSelectedItem("4");
+            type(w, "50");
+            d.apply_JButton.doClick();
+        });
+        assertTrue(sw.log().contains("/es2/configure/wrr-queue/cos-map/4/0/CR"));
+        assertTrue(sw.log().contains("/es2/configure/wrr-queue/bandwidth/50/20/30/40/CR"));
+        for (String p : sw.log()) assertFalse(p, p.contains("bandwidth/256"));
+        WrrCoSDialog d2 = openWrr();
+        assertEquals("4", d2.cosPanel.qidCombos[0].getSelectedItem());
+        assertEquals("50", d2.wrrPanel.wrrTexts[0].getText());
+        JButton def = field(d2.cosPanel, "setDefaultButton");
+        edt(() -> {
+            def.doClick();
+            d2.apply_JButton.doClick();
+        });
+        assertTrue(sw.log().contains("/es2/configure/no/wrr-queue/cos-map/CR"));
+        assertEquals("1", openWrr().cosPanel.qidCombos[0].getSelectedItem());
+    }
+
+    @Test
+    public void lreModesAndPortProfilesChangedAndShownAgain() throws Exception {
+        ProfileModeDialog d = openLre();
+        JRadioButton pub = field(d, "publicModeButton");
+        JButton apply = field(d, "applyButton");
+        edt(pub::doClick);
+        assertTrue("public mode chosen: Apply enabled", apply.isEnabled());
+        edt(apply::doClick);
+        assertTrue(sw.waitFor("/es3/configure/lre/profile/global/Public-ANSI/CR", 5000));
+        ProfileModeDialog d2 = openLre();
+        JRadioButton pub2 = field(d2, "publicModeButton"), priv2 = field(d2, "privateModeButton");
+        JButton apply2 = field(d2, "applyButton"), modify2 = field(d2, "modifyButton");
+        JTabbedPane tabs = field(d2, "modeReportPanel");
+        JTable t = field(field(d2, "privateModePanel"), "profileTable");
+        assertTrue("shown in public mode", pub2.isSelected());
+        // LRE ports 1 and 2 get profile LRE-15 through the Modify dialog, and the device goes private
+        edt(() -> {
+            tabs.setSelectedIndex(1);
+            t.setRowSelectionInterval(0, 1);
+            modify2.doClick();
+        });
+        ProfileSettingDialog ps = field(d2, "profileSettingDialog");
+        JComboBox<?> box = field(field(ps, "settingPanel"), "profileBox");
+        JButton psOk = field(ps, "okButton");
+        edt(() -> {
+            for (int i = 0; i < box.getItemCount(); i++) if (box.getItemAt(i).toString().equals("LRE-15")) box.setSelectedIndex(i);
+            psOk.doClick();
+            priv2.doClick();
+            apply2.doClick();
+        });
+        assertTrue(sw.waitFor("/es3/configure/no/lre/profile/global/CR", 5000));
+        assertTrue(sw.log().contains("/es3/interface/LongReachEthernet0%5c/1/lre/profile/LRE-15/CR"));
+        assertTrue(sw.log().contains("/es3/interface/LongReachEthernet0%5c/2/lre/profile/LRE-15/CR"));
+        ProfileModeDialog d3 = openLre();
+        assertTrue("shown in private mode", ((JRadioButton) field(d3, "privateModeButton")).isSelected());
+        JTable t3 = field(field(d3, "privateModePanel"), "profileTable");
+        for (int i = 0; i < t3.getRowCount(); i++)
+            assertEquals(t3.getValueAt(i, 0).toString(), t3.getValueAt(i, 0).toString().matches(".*0/[12]") ? "LRE-15" : "LRE-10", t3.getValueAt(i, 1));
+    }
+
+    ProfileModeDialog openLre() throws Exception {
         ProfileModeDialog[] d = new ProfileModeDialog[1];
         edt(() -> d[0] = new ProfileModeDialog(cm, cm.switches));
-        assertTrue(sw.log().contains("/es3/exec/show/controller/lre/profile/mapping/CR"));
-        assertTrue(sw.log().contains("/es3/exec/show/controller/lre/profile/names/CR"));
+        return d[0];
     }
 }

@@ -235,9 +235,9 @@ public class ProfileModeDialog extends JDialog implements ActionListener {
         // It must also exist before displayModeSetting, since PrivateModeSettingPanel registers
         // owner.stateController as its table selection listener.
         stateController = new ActionStatesController();
-        // With the ButtonGroup, selecting public deselects private, so one listener on the private
-        // button sees both mode switches.
+        // Selecting public deselects private before public is selected, so both buttons need it.
         privateModeButton.addChangeListener(stateController);
+        publicModeButton.addChangeListener(stateController);
         modeReportPanel.addChangeListener(stateController);
         if (deviceListBox != null) {
             deviceListBox.addItemListener(stateController);
