@@ -1125,7 +1125,7 @@ public String[] getAllPort8021pPriority(String host)
                 index = output.indexOf("5 minute", index);
                 // When no further phrase is found, index is -1, and continue re-tests the while
                 // condition, which ends the loop.
-                if (index <= 0) continue;
+                if (index < 0) continue;
                 // Look ahead to see if next word is "output" or "input"
                 index += "5 minute ".length();
                 // The word after "5 minute " must be followed by a space. If no space follows,

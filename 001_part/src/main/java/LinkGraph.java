@@ -43,7 +43,9 @@ public class LinkGraph extends Graph {
   public void itemStateChanged(ItemEvent e) {
     Object button = e.getSource();
     if (button == deviceSelectionCombo) {
-      int selection = deviceSelectionCombo.getSelectedIndex();
+      // the combo leaves out 1900 and 2820 members, so the switch is found by its name
+      int selection = 0;
+      while (!switches[selection].switchName.equals(deviceSelectionCombo.getSelectedItem())) selection++;
       // A switch whose status is "Down" cannot be chosen; setting the old item again fires this
       // listener with the previous index.
       if(switches[selection].statusCode.equals("Down") ) {
