@@ -453,7 +453,7 @@ public class PortSecurityChild_JDialog extends JDialog implements ActionListener
 	    // The number after "/" on gig ports is offset by a count chosen from the switch name. For
 	    // example, "gig0/2" on a name containing "3512" gives 2 + 12 = 14. A gig port on a name
 	    // matching none of these stays 0.
-	    if (((String)selectedPorts.elementAt(ii)).indexOf ("gig") != -1) {
+	    if (((String)selectedPorts.elementAt(ii)).toLowerCase().indexOf ("gig") != -1) {
 		if (((Component)selectedSwitch).getName().indexOf ("3508") != -1) {
 		    index = (new Integer (new String(((String)selectedPorts.elementAt(ii)).substring (((String)selectedPorts.elementAt(ii)).indexOf("/")+1)))).intValue();
 		} else if (((Component)selectedSwitch).getName().indexOf ("3512") != -1)

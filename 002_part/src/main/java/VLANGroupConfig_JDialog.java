@@ -900,7 +900,7 @@ public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,R
         //port in slot 0
         if (((String)(selectedPorts.elementAt(portIndex))).indexOf("0/")!= -1){
             //if the port is a gigabit port, add the number of fixed ports of the model
-            if (((String)(selectedPorts.elementAt(portIndex))).indexOf("gig")!= -1){
+            if (((String)(selectedPorts.elementAt(portIndex))).toLowerCase().indexOf("gig")!= -1){
 
                 // Gigabit ports in slot 0 come after the fixed ports, so the model's fixed port
                 // count is added. For example, "gig0/2" on a 3524 gives 26; a 3508 adds nothing.
