@@ -184,6 +184,7 @@ public class SwitchData {
         Object v = lookup(m, cmd);
         if (v == null && cmd.equals("exec show html port l2 names")) v = m.ports;
         if (v == null) return new Reply("", ruled);
+        if (v instanceof List) v = expand(m, (List<?>) v);
         for (String k : lines) if (v instanceof List && match(k, cmd, vars)) return new Reply(String.join(" \n", (List<String>) v), true);
         return new Reply(text(v), true);
     }
@@ -239,6 +240,13 @@ public class SwitchData {
                 List<String> l = ownList(m, key);
                 if (op.equals("add")) l.add(l == taken ? at : l.size(), val);
                 else if (op.equals("push")) l.add(0, val);
+                else if (op.equals("mark")) { // "ROW COL C": char COL of item ROW becomes C (places in "show html port names")
+                    String[] f = val.split(" ");
+                    List<String> names = expand(m, (List<?>) lookup(m, "exec show html port names"));
+                    StringBuilder item = new StringBuilder(l.get(names.indexOf(f[0])));
+                    item.setCharAt(names.indexOf(f[1]), f[2].charAt(0));
+                    l.set(names.indexOf(f[0]), item.toString());
+                }
                 else if (op.equals("del")) l.removeIf(i -> glob(val, i));
                 else if (op.equals("drop")) { for (int i = l.size() - 2; i >= 0; i--) if (glob(val, l.get(i))) { l.remove(i + 1); l.remove(i); } }
                 else if (op.equals("take")) { // the first item matching; its fields become {f0}, {f1}...
@@ -299,6 +307,13 @@ public class SwitchData {
             }
         }
         return null;
+    }
+
+    /** A list reply's item "$port" stands for the member's ports in turn. */
+    private List<String> expand(Section m, List<?> v) {
+        List<String> l = new ArrayList<>();
+        for (Object o : v) if (o.equals("$port")) l.addAll(m.ports); else l.add(o.toString());
+        return l;
     }
 
     private List<String> ownList(Section m, String key) {

@@ -196,6 +196,12 @@ public class PortMenuTest {
         assertTrue(sw.log().contains("/es0/interface/FastEthernet0%5c/24/no/port/monitor/FastEthernet0%5c/1/CR"));
         assertEquals("FastEthernet0/2,FastEthernet0/3", m.getValueAt(23, 1));
         edt(sp::dispose);
+        // the change shows on reopening; a member whose SPAN data come from the template (es2)
+        SPAN_JDialog again = open(() -> new SPAN_JDialog(cm, cm.switches));
+        assertEquals("FastEthernet0/2,FastEthernet0/3", again.span_JTable.getValueAt(23, 1));
+        edt(() -> again.devices_JCombo.setSelectedItem("sw-2950t"));
+        assertEquals("GigabitEthernet0/2", again.span_JTable.getValueAt(25, 0));
+        edt(again::dispose);
     }
 
     @Test
