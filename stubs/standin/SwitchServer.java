@@ -25,17 +25,20 @@ public class SwitchServer {
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
     final SwitchData data;
     final ServerSocket socket;
+    private final Thread acceptor;
 
     public SwitchServer(String dataFile, String address, int port) throws IOException {
         data = new SwitchData(dataFile);
         socket = new ServerSocket(port, 50, InetAddress.getByName(address));
-        Thread t = new Thread(this::serve, "switch stand-in");
-        t.setDaemon(true);
-        t.start();
+        acceptor = new Thread(this::serve, "switch stand-in");
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
-    public void close() throws IOException {
+    /** Stops serving; returns once the address is free again. */
+    public void close() throws IOException, InterruptedException {
         socket.close();
+        acceptor.join();
     }
 
     private void serve() {

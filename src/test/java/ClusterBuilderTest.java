@@ -9,6 +9,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -103,7 +104,10 @@ public class ClusterBuilderTest {
     static <T> T find(Class<? extends Window> in, Class<T> type, String text, long ms) throws Exception {
         Object[] hit = new Object[1];
         until(() -> {
-            for (Window w : Window.getWindows()) if (w.isShowing() && (in == null || in.isInstance(w))) hit[0] = search(w, type, text);
+            for (Window w : Window.getWindows()) {
+                Object o = w.isShowing() && (in == null || in.isInstance(w)) ? search(w, type, text) : null;
+                if (o != null) hit[0] = o; // the newest window's, not overwritten by a later window without one
+            }
             return hit[0] != null;
         }, ms);
         return type.cast(hit[0]);
@@ -177,7 +181,7 @@ public class ClusterBuilderTest {
             until(() -> !c.isAddOrRemoveInProgress(), 5000);
             popup(c, "cand-3508", "Add to Cluster");
             password("secret");
-            until(() -> node(c, "cand-3508").isMember(), 15000);
+            until(() -> node(c, "cand-3508").isMember() && !c.isAddOrRemoveInProgress(), 15000); // the view laid out again
             assertTrue(sw.log().contains("/configure/-/cluster/member/mac/0002.4b28.c000/password/secret/CR"));
             // the menu, two candidates
             mouse(c, "cand-2924c", LEFT);
@@ -279,6 +283,9 @@ public class ClusterBuilderTest {
             assertTrue(sw.waitFor("/basiccfg.html", 10000));
             popup(c, "cand-2924c", "Device Web Page...");
             until(() -> printed.toString().contains("showDocument http://127.0.1.50/basiccfg.html target CVSM"), 10000);
+            // both managers up and polling before they are closed, so that none starts polling afterwards
+            until(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing).map(w -> (DeviceManager) search(w, DeviceManager.class, null))
+                    .filter(d -> d != null && d.poll != null).count() == 2, 30000);
             for (Window w : Window.getWindows()) if (w.isShowing() && search(w, DeviceManager.class, null) != null) w.dispose();
         } finally {
             System.setOut(out);

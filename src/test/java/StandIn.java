@@ -55,6 +55,9 @@ public class StandIn implements AutoCloseable {
 
     public void close() throws Exception {
         try {
+            // windows still to come: pages opened by showDocument, the builder's first drawing (Suggested Candidates)
+            for (String name : new String[] {"showDocument", "ClusterPanel initialDrawThread"})
+                for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals(name)) t.join(30000);
             // every applet window, also those opened by showDocument, and every dialog left open
             for (Window w : Window.getWindows()) {
                 if (w instanceof JFrame) {
