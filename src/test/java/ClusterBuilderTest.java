@@ -44,14 +44,13 @@ public class ClusterBuilderTest {
     }
 
     static void until(Callable<Boolean> ok, long ms) throws Exception {
-        for (long end = System.currentTimeMillis() + ms; ; Thread.sleep(100)) {
+        StandIn.until(() -> {
             try {
-                if (ok.call()) return;
+                return ok.call();
             } catch (RuntimeException e) {
-                // the model is being rebuilt
+                return false; // the model is being rebuilt
             }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
+        }, ms);
     }
 
     static Node node(Cluster c, String host) {
@@ -61,7 +60,7 @@ public class ClusterBuilderTest {
 
     static void mouse(Cluster c, int x, int y, int mods) throws Exception {
         ClusterPanel p = c.clusterPanel;
-        SwingUtilities.invokeAndWait(() -> {
+        StandIn.edt(() -> {
             p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, 0, mods, x, y, 1, false));
             if ((mods & LEFT) != 0) p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, 0, mods, x, y, 1, false));
         });
@@ -75,7 +74,7 @@ public class ClusterBuilderTest {
     /** Right press on a device or link, then the popup item. */
     static void popup(Cluster c, int x, int y, String item) throws Exception {
         mouse(c, x, y, RIGHT);
-        click(find(null, JMenuItem.class, item, 5000));
+        StandIn.clickLater(find(null, JMenuItem.class, item, 5000));
     }
 
     static void popup(Cluster c, String host, String item) throws Exception {
@@ -94,10 +93,6 @@ public class ClusterBuilderTest {
             for (Component i : ((JMenu) m).getMenuComponents())
                 if (i instanceof JMenuItem && text.equals(((JMenuItem) i).getText())) return (JMenuItem) i;
         throw new AssertionError(text);
-    }
-
-    static void click(AbstractButton b) {
-        SwingUtilities.invokeLater(b::doClick);
     }
 
     /** A showing component of the type (and text/title if given) in any window. */
@@ -127,20 +122,20 @@ public class ClusterBuilderTest {
     static String message(String title) throws Exception {
         JDialog d = find(null, JDialog.class, title, 20000);
         JOptionPane p = (JOptionPane) search(d, JOptionPane.class, null);
-        click((AbstractButton) search(p, AbstractButton.class, "OK"));
+        StandIn.clickLater((AbstractButton) search(p, AbstractButton.class, "OK"));
         return String.valueOf(p.getMessage());
     }
 
     static void password(String pw) throws Exception {
         PasswordDialog d = find(PasswordDialog.class, PasswordDialog.class, null, 10000);
-        SwingUtilities.invokeAndWait(() -> d.passwordField.setText(pw));
-        click(d.ok);
+        StandIn.edt(() -> d.passwordField.setText(pw));
+        StandIn.clickLater(d.ok);
     }
 
     /** Views > Toggle Views, until the new view is laid out (its placement read done). */
     static void toNetworkView(StandIn sw, Cluster c) throws Exception {
         long reads = sw.log().stream().filter(s -> s.endsWith("placement.txt/CR")).count();
-        click(menu(c, "Toggle Views"));
+        StandIn.clickLater(menu(c, "Toggle Views"));
         until(() -> !c.clusterPanel.bClusterBuilder && sw.log().stream().filter(s -> s.endsWith("placement.txt/CR")).count() > reads, 10000);
         Thread.sleep(300);
     }
@@ -187,7 +182,7 @@ public class ClusterBuilderTest {
             mouse(c, "cand-2924c", LEFT);
             mouse(c, "cand-3512", LEFT | CTRL);
             assertTrue(c.addMenuItem.isEnabled());
-            click(c.addMenuItem);
+            StandIn.clickLater(c.addMenuItem);
             until(() -> node(c, "cand-2924c").isMember() && node(c, "cand-3512").isMember(), 20000);
             assertEquals("es6", node(c, "cand-2924c").switchStr);
         }
@@ -199,7 +194,7 @@ public class ClusterBuilderTest {
             Cluster c = open(sw);
             mouse(c, "sw-2950t", LEFT);
             mouse(c, "sw-lre", LEFT | CTRL);
-            click(c.removeMenuItem);
+            StandIn.clickLater(c.removeMenuItem);
             until(() -> node(c, "sw-2950t").isCandidate() && node(c, "sw-lre").isCandidate(), 20000);
             assertTrue(sw.log().contains("/configure/-/no/cluster/member/3/mac/0005.9b71.8c00/CR"));
             // the command switch: the switch refuses, the builder shows why
@@ -216,13 +211,13 @@ public class ClusterBuilderTest {
             Cluster c = (Cluster) sw.open("ClusterBuilder.html");
             SuggCandDialog d = find(SuggCandDialog.class, SuggCandDialog.class, null, 30000);
             assertEquals(2, d.candidates.getRowCount()); // cand-2924c, cand-3508; not the extended cand-3512
-            click(d.showWindow);
+            StandIn.clickLater(d.showWindow);
             assertTrue(sw.waitFor("/exec/-/cluster/preferences/file/flash:html%5c/prefs.text/60,6,no,", 5000));
-            SwingUtilities.invokeAndWait(() -> {
+            StandIn.edt(() -> {
                 d.candidates.selectAll();
                 d.passwordField.setText("secret");
             });
-            click(d.okButton);
+            StandIn.clickLater(d.okButton);
             until(() -> !d.isShowing(), 20000);
             until(() -> node(c, "cand-2924c").isMember() && node(c, "cand-3508").isMember(), 10000);
         }
@@ -232,11 +227,11 @@ public class ClusterBuilderTest {
     public void userSettings() throws Exception {
         try (StandIn sw = standIn()) {
             Cluster c = open(sw);
-            click(menu(c, "User Settings..."));
+            StandIn.clickLater(menu(c, "User Settings..."));
             UserSetting_JDialog d = find(UserSetting_JDialog.class, UserSetting_JDialog.class, null, 10000);
             assertEquals(1, d.cmcb_JSlider.getValue());
-            SwingUtilities.invokeAndWait(() -> d.cmcb_JSlider.setValue(3));
-            click(d.ok_JButton);
+            StandIn.edt(() -> d.cmcb_JSlider.setValue(3));
+            StandIn.clickLater(d.ok_JButton);
             until(() -> c.clusterPanel.updateInterval == 180000, 10000);
             assertTrue(sw.waitFor("/exec/cluster/preferences/file/flash:html%5c/prefs.text/180,", 1000));
         }
@@ -246,7 +241,7 @@ public class ClusterBuilderTest {
     public void clusterManager() throws Exception {
         try (StandIn sw = standIn()) {
             Cluster c = open(sw);
-            click(menu(c, "Cluster Manager"));
+            StandIn.clickLater(menu(c, "Cluster Manager"));
             ClusterManager cm = find(null, ClusterManager.class, null, 30000);
             assertTrue(sw.log().contains("/ClusterManager.html"));
             cm.stop();
@@ -259,12 +254,12 @@ public class ClusterBuilderTest {
         try (StandIn sw = standIn()) {
             Cluster c = open(sw);
             mouse(c, "sw-core", LEFT);
-            click(menu(c, "Toggle Views"));
+            StandIn.clickLater(menu(c, "Toggle Views"));
             until(() -> !c.clusterPanel.bClusterBuilder && node(c, "router-1").isVisible, 10000);
             assertFalse(node(c, "sw-core").isSelected());
-            click(menu(c, "Toggle Views"));
+            StandIn.clickLater(menu(c, "Toggle Views"));
             until(() -> c.clusterPanel.bClusterBuilder && !node(c, "router-1").isVisible, 10000);
-            click(menu(c, "Toggle Labels"));
+            StandIn.clickLater(menu(c, "Toggle Labels"));
             until(() -> c.clusterPanel.bLabel, 5000);
         }
     }
@@ -279,7 +274,7 @@ public class ClusterBuilderTest {
             popup(c, "sw-2924m", "Switch Manager");
             assertTrue(sw.waitFor("/es1/basiccfg.html", 10000));
             mouse(c, "sw-core", LEFT);
-            click(menu(c, "Launch Switch Manager..."));
+            StandIn.clickLater(menu(c, "Launch Switch Manager..."));
             assertTrue(sw.waitFor("/basiccfg.html", 10000));
             popup(c, "cand-2924c", "Device Web Page...");
             until(() -> printed.toString().contains("showDocument http://127.0.1.50/basiccfg.html target CVSM"), 10000);
@@ -303,13 +298,13 @@ public class ClusterBuilderTest {
             // host name, from the menu after a press on empty space; a backslash is refused
             mouse(c, "sw-lre", LEFT);
             mouse(c, 5, 5, LEFT);
-            click(menu(c, "Host Name Configuration..."));
+            StandIn.clickLater(menu(c, "Host Name Configuration..."));
             HostNameDialog h = find(HostNameDialog.class, HostNameDialog.class, null, 5000);
-            SwingUtilities.invokeAndWait(() -> h.hostNameField.setText("lre\\1"));
-            click(h.ok);
+            StandIn.edt(() -> h.hostNameField.setText("lre\\1"));
+            StandIn.clickLater(h.ok);
             assertTrue(message("Error : Invalid Hostname").contains("\\"));
-            SwingUtilities.invokeAndWait(() -> h.hostNameField.setText("lre-new"));
-            click(h.ok);
+            StandIn.edt(() -> h.hostNameField.setText("lre-new"));
+            StandIn.clickLater(h.ok);
             assertTrue(sw.waitFor("/es3/configure/-/hostname/\"lre-new\"/CR", 5000));
             c.clusterPanel.dynamicUpdate(false);
             assertEquals("es3", node(c, "lre-new").switchStr);
@@ -353,11 +348,11 @@ public class ClusterBuilderTest {
             assertTrue(fa[1].isSecondary() && fa[3].isPrimary());
             int[] l = link(c, "sw-core", "sw-2924m");
             mouse(c, l[0], l[1], LEFT);
-            click(find(null, JMenuItem.class, "Fa0/1  ::  Fa0/1", 5000));
+            StandIn.clickLater(find(null, JMenuItem.class, "Fa0/1  ::  Fa0/1", 5000));
             until(() -> fa[1].isSelected() && !fa[3].isVisible, 5000);
             assertTrue(fa[1].isPrimary() && fa[3].isSecondary());
             ClusterPanel p = c.clusterPanel; // the pointer moves back onto the link, as a user's does
-            SwingUtilities.invokeAndWait(() -> p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_MOVED, 0, 0, l[0], l[1], 0, false)));
+            StandIn.edt(() -> p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_MOVED, 0, 0, l[0], l[1], 0, false)));
             mouse(c, l[0], l[1], LEFT); // the secondary now after the primary
             find(null, JMenuItem.class, "Fa0/3  ::  Fa0/4", 5000);
         }
@@ -370,7 +365,7 @@ public class ClusterBuilderTest {
             Node n = node(c, "sw-2912");
             int x = (int) n.x, y = (int) n.y;
             ClusterPanel p = c.clusterPanel;
-            SwingUtilities.invokeAndWait(() -> {
+            StandIn.edt(() -> {
                 p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, 0, LEFT, x, y, 1, false));
                 p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_DRAGGED, 0, LEFT, x + 60, y - 40, 1, false));
                 p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, 0, LEFT, x + 60, y - 40, 1, false));
@@ -378,7 +373,7 @@ public class ClusterBuilderTest {
             Map<String, String> at = new HashMap<>();
             for (Object o : p.nodes.values()) at.put(((Node) o).hostLbl, (int) ((Node) o).x + "," + (int) ((Node) o).y);
             assertEquals((x + 60) + "," + (y - 40), at.get("sw-2912"));
-            SwingUtilities.invokeAndWait(menu(c, "Save Layout")::doClick);
+            StandIn.edt(menu(c, "Save Layout")::doClick);
             until(() -> p.doSaveLayout == null, 10000);
             Cluster again = open(sw);
             for (Map.Entry<String, String> e : at.entrySet()) {
@@ -392,7 +387,7 @@ public class ClusterBuilderTest {
     public void saveConfiguration() throws Exception {
         try (StandIn sw = standIn()) {
             Cluster c = open(sw);
-            click(menu(c, "Save Configuration"));
+            StandIn.clickLater(menu(c, "Save Configuration"));
             assertEquals("Configuration was saved successfully.", message("Info: Save Configuration"));
             assertTrue(sw.log().contains("/exec/-/write/memory/CR"));
         }

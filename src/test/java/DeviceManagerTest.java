@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.Test;
 
 /**
@@ -12,27 +10,9 @@ import org.junit.Test;
  */
 public class DeviceManagerTest {
 
-    static void until(java.util.function.BooleanSupplier c) throws InterruptedException {
-        ClusterManagerTest.until(c, 20000);
-    }
-
-    static <T extends javax.swing.JDialog> T open(java.util.concurrent.Callable<T> make) throws Exception {
-        Object[] d = new Object[1];
-        ClusterManagerTest.edt(() -> {
-            try {
-                d[0] = make.call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            ((javax.swing.JDialog) d[0]).setVisible(true);
-        });
-        @SuppressWarnings("unchecked") T t = (T) d[0];
-        return t;
-    }
-
     static DeviceManager start(StandIn sw, String page) throws Exception {
         DeviceManager dm = (DeviceManager) sw.open(page);
-        until(() -> dm.switches != null && dm.switches[0] != null && dm.switches[0].slot0Ports != null && "GREEN".equals(dm.switches[0].slot0Ports[1].statusLED));
+        StandIn.until(() -> dm.switches != null && dm.switches[0] != null && dm.switches[0].slot0Ports != null && "GREEN".equals(dm.switches[0].slot0Ports[1].statusLED), 20000);
         return dm;
     }
 
@@ -48,12 +28,12 @@ public class DeviceManagerTest {
             assertTrue(sw.log().contains("/es10/exec/show/html/port/l2/command/show/port/led/$port/status/CR"));
 
             dm.switches[0].Cli.setSysContact("es10", "noc");
-            until(() -> "noc".equals(dm.sysContactValue_JLabel.getText()));
+            StandIn.until(() -> "noc".equals(dm.sysContactValue_JLabel.getText()), 20000);
 
             // the one-row form; no discovery hop count is sent for this device
-            UserSetting_JDialog d = open(() -> new UserSetting_JDialog(dm));
+            UserSetting_JDialog d = StandIn.show(() -> new UserSetting_JDialog(dm));
             assertEquals(1, ((java.awt.GridLayout) d.top_JPanel.getLayout()).getRows());
-            ClusterManagerTest.edt(() -> { d.cmcb_JSlider.setValue(2); d.ok_JButton.doClick(); });
+            StandIn.edt(() -> { d.cmcb_JSlider.setValue(2); d.ok_JButton.doClick(); });
             assertTrue(sw.log().stream().anyMatch(p -> p.matches("/exec/cluster/preferences/file/flash:html%5c/prefs.text/.*,120,\\d,1/CR")));
             assertFalse(sw.log().toString().contains("hop-count"));
             assertEquals("120", dm.pollingInterval);
@@ -67,20 +47,20 @@ public class DeviceManagerTest {
             assertEquals("sw-solo", dm.hostNameData_JLabel.getText());
             assertEquals("UN", dm.clusterData_JLabel.getText());
 
-            ClusterConfig_JDialog d = open(() -> new ClusterConfig_JDialog(dm));
+            ClusterConfig_JDialog d = StandIn.show(() -> new ClusterConfig_JDialog(dm));
             assertEquals("Disable", d.commandStatus_JCombo.getSelectedItem());
-            ClusterManagerTest.edt(() -> { d.commandStatus_JCombo.setSelectedItem("Enable"); d.clusterName_JTextField.setText("new lab"); });
-            SwingUtilities.invokeLater(d.ok_JButton::doClick);
-            assertEquals("Cluster name contains invalid character.", ClusterManagerTest.answer("OK"));
-            ClusterManagerTest.edt(() -> { d.clusterName_JTextField.setText("lab2"); d.ok_JButton.doClick(); });
+            StandIn.edt(() -> { d.commandStatus_JCombo.setSelectedItem("Enable"); d.clusterName_JTextField.setText("new lab"); });
+            StandIn.clickLater(d.ok_JButton);
+            assertEquals("Cluster name contains invalid character.", StandIn.answer("OK"));
+            StandIn.edt(() -> { d.clusterName_JTextField.setText("lab2"); d.ok_JButton.doClick(); });
             assertTrue(sw.log().contains("/configure/cluster/enable/lab2/CR"));
             assertEquals("CC lab2", dm.clusterData_JLabel.getText());
 
-            ClusterConfig_JDialog again = open(() -> new ClusterConfig_JDialog(dm));
+            ClusterConfig_JDialog again = StandIn.show(() -> new ClusterConfig_JDialog(dm));
             assertEquals("Enable", again.commandStatus_JCombo.getSelectedItem());
             assertEquals("lab2", again.clusterName_JTextField.getText());
             assertFalse(again.clusterName_JTextField.isEditable());
-            ClusterManagerTest.edt(() -> { again.commandStatus_JCombo.setSelectedItem("Disable"); again.ok_JButton.doClick(); });
+            StandIn.edt(() -> { again.commandStatus_JCombo.setSelectedItem("Disable"); again.ok_JButton.doClick(); });
             assertTrue(sw.log().contains("/configure/no/cluster/enable/CR"));
             assertEquals("UN", dm.clusterData_JLabel.getText());
             assertFalse(again.isShowing());

@@ -2,11 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.util.Vector;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -31,22 +28,12 @@ public class DeviceMenuTest {
     @Before
     public void start() throws Exception {
         sw = new StandIn();
-        cm = (ClusterManager) sw.open("ClusterManager.html");
-        assertTrue("polling started", sw.waitFor("/exec/cluster/gatherstats/CR", 30000));
+        cm = sw.startClusterManager();
     }
 
     @After
     public void stop() throws Exception {
         sw.close();
-    }
-
-    static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    static void waitUntil(BooleanSupplier c) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !c.getAsBoolean(); Thread.sleep(50))
-            assertTrue("timed out", System.currentTimeMillis() < end);
     }
 
     @SuppressWarnings("unchecked")
@@ -56,23 +43,12 @@ public class DeviceMenuTest {
         return (T) f.get(o);
     }
 
-    static Vector<Object> vec(Object o) {
-        Vector<Object> v = new Vector<>();
-        v.add(o);
-        return v;
-    }
-
     /** Waits for the error dialog a button shows, closes it and gives its title. */
     static String errorAfter(Runnable click) throws Exception {
         SwingUtilities.invokeLater(click);
-        JDialog[] d = new JDialog[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().contains("Error")) d[0] = (JDialog) w;
-            return d[0] != null;
-        });
-        edt(d[0]::dispose);
-        return d[0].getTitle();
+        JDialog d = StandIn.window(JDialog.class, w -> w.getTitle().contains("Error"), 20000);
+        StandIn.edt(d::dispose);
+        return d.getTitle();
     }
 
     /** Types into a field as a user does: the text, and the key event its listeners hear. */
@@ -82,11 +58,10 @@ public class DeviceMenuTest {
     }
 
     STP_JDialog openStp() throws Exception {
-        STP_JDialog[] d = new STP_JDialog[1];
-        edt(() -> d[0] = new STP_JDialog(cm, cm.switches));
-        waitUntil(() -> d[0].ok_JButton.isEnabled());
-        edt(() -> { });
-        return d[0];
+        STP_JDialog d = StandIn.onEdt(() -> new STP_JDialog(cm, cm.switches));
+        StandIn.until(() -> d.ok_JButton.isEnabled(), 20000);
+        StandIn.edt(() -> { });
+        return d;
     }
 
     @Test
@@ -94,14 +69,14 @@ public class DeviceMenuTest {
         STP_JDialog stp = openStp();
         assertEquals("IEEE", stp.rootParamsPane.getTable().getValueAt(1, 1));
         STPRootConfig_JDialog[] r = new STPRootConfig_JDialog[1];
-        edt(() -> {
+        StandIn.edt(() -> {
             stp.rootParamsPane.getTable().setRowSelectionInterval(1, 1);
-            r[0] = new STPRootConfig_JDialog(cm, stp, vec("10"), vec(cm.switches[0]));
+            r[0] = new STPRootConfig_JDialog(cm, stp, StandIn.vector("10"), StandIn.vector(cm.switches[0]));
             r[0].priority_JTextField.setText("70000");
         });
         assertEquals("Error: STP", errorAfter(r[0].ok_JButton::doClick));
         assertFalse(sw.waitFor("priority/70000", 300));
-        edt(() -> {
+        StandIn.edt(() -> {
             r[0].priority_JTextField.setText("4096");
             r[0].ok_JButton.doClick();
         });
@@ -113,17 +88,17 @@ public class DeviceMenuTest {
     @Test
     public void stpProtocolAndPortModeSendTheirChanges() throws Exception {
         STP_JDialog stp = openStp();
-        edt(() -> {
+        StandIn.edt(() -> {
             stp.statusPane.getTable().setRowSelectionInterval(1, 1);
-            STPProtocolConfig_JDialog p = new STPProtocolConfig_JDialog(cm, stp, vec("10"), vec(cm.switches[0]));
+            STPProtocolConfig_JDialog p = new STPProtocolConfig_JDialog(cm, stp, StandIn.vector("10"), StandIn.vector(cm.switches[0]));
             p.stpProtocol_JComboBox.setSelectedItem("Disable");
             p.ok_JButton.doClick();
         });
         assertTrue(sw.log().contains("/es0/configure/no/spanning-tree/vlan/10/CR"));
         assertEquals("Disabled", stp.statusPane.getTable().getValueAt(1, 1));
         // ports selected on the panel: the VLAN is picked in the dialog, never sent as "null"
-        edt(() -> {
-            STPPortConfig_JDialog pc = new STPPortConfig_JDialog(cm, vec("fastEthernet0/2"), vec(cm.switches[1]));
+        StandIn.edt(() -> {
+            STPPortConfig_JDialog pc = new STPPortConfig_JDialog(cm, StandIn.vector("fastEthernet0/2"), StandIn.vector(cm.switches[1]));
             pc.vlan_JComboBox.setSelectedItem("10");
             pc.portFast_JComboBox.setSelectedItem("Enable");
             pc.pathCost_JTextField.setText("30");
@@ -136,13 +111,11 @@ public class DeviceMenuTest {
 
     @Test
     public void cgmpChangesAndRemovals() throws Exception {
-        CGMP_JDialog[] d = new CGMP_JDialog[1];
-        edt(() -> d[0] = new CGMP_JDialog(cm, new CommonSwitch[] { cm.switches[0], cm.switches[1] }));
-        CGMP_JDialog c = d[0];
+        CGMP_JDialog c = StandIn.onEdt(() -> new CGMP_JDialog(cm, new CommonSwitch[] { cm.switches[0], cm.switches[1] }));
         assertEquals("600", c.routerHoldTime_JTextField.getText());
         c.routerHoldTime_JTextField.setText("5");
         assertEquals("Error: CGMP", errorAfter(c.ok_JButton::doClick));
-        edt(() -> {
+        StandIn.edt(() -> {
             c.routerHoldTime_JTextField.setText("300");
             c.ok_JButton.doClick();
             c.cgmp_JTabbedPane.setSelectedIndex(1);
@@ -153,7 +126,7 @@ public class DeviceMenuTest {
         assertTrue(sw.log().contains("/es0/exec/clear/cgmp/vlan/1/group/0100.5e00.0128/CR"));
         assertEquals(1, c.getPane().getTable().getRowCount());
         assertEquals("0100.5e01.0101", c.getPane().getTable().getValueAt(0, 1));
-        edt(() -> {
+        StandIn.edt(() -> {
             c.cgmp_JTabbedPane.setSelectedIndex(2);
             c.removeAll_JButton.doClick();
         });
@@ -163,19 +136,18 @@ public class DeviceMenuTest {
 
     @Test
     public void igmpGroupsAddedAndRemoved() throws Exception {
-        IGMPSnoopDialog[] d = new IGMPSnoopDialog[1];
-        edt(() -> d[0] = new IGMPSnoopDialog(cm, new CommonSwitch[] { cm.switches[2] }));
-        MultiCastModel m = field(d[0].multiCastPanel, "multiCastModel");
-        javax.swing.JTable t = field(d[0].multiCastPanel, "multicastTable");
-        javax.swing.JButton remove = field(d[0].multiCastPanel, "removeButton");
+        IGMPSnoopDialog d = StandIn.onEdt(() -> new IGMPSnoopDialog(cm, new CommonSwitch[] { cm.switches[2] }));
+        MultiCastModel m = field(d.multiCastPanel, "multiCastModel");
+        JTable t = field(d.multiCastPanel, "multicastTable");
+        JButton remove = field(d.multiCastPanel, "removeButton");
         assertEquals(2, m.getRowCount());
-        edt(() -> {
+        StandIn.edt(() -> {
             m.addMulticastPort("2", "0100.5e01.0203", "FastEthernet0/7");
             m.refresh();
         });
         assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/2/static/0100.5e01.0203/interface/FastEthernet0%5c/7/CR"));
         assertEquals(3, m.getRowCount());
-        edt(() -> {
+        StandIn.edt(() -> {
             t.setRowSelectionInterval(0, 0);
             remove.doClick();
         });
@@ -185,13 +157,12 @@ public class DeviceMenuTest {
 
     @Test
     public void igmpSettingsAndRouterPortsModifiedAndShownOnReopening() throws Exception {
-        IGMPSnoopDialog[] d = new IGMPSnoopDialog[1];
-        edt(() -> d[0] = new IGMPSnoopDialog(cm, new CommonSwitch[] { cm.switches[2] }));
-        IGMPSettingsModel s = field(d[0].igmpSettingsPanel, "igmpSettingsModel");
-        MultiRouterPortsModel r = field(d[0].multiRouterPanel, "multiRouterModel");
+        IGMPSnoopDialog d = StandIn.onEdt(() -> new IGMPSnoopDialog(cm, new CommonSwitch[] { cm.switches[2] }));
+        IGMPSettingsModel s = field(d.igmpSettingsPanel, "igmpSettingsModel");
+        MultiRouterPortsModel r = field(d.multiRouterPanel, "multiRouterModel");
         assertEquals("Disabled", s.getValueAt(1, 1));
-        edt(() -> {
-            IGMPSettingsModifyDialog m = new IGMPSettingsModifyDialog(cm, d[0], 1, s);
+        StandIn.edt(() -> {
+            IGMPSettingsModifyDialog m = new IGMPSettingsModifyDialog(cm, d, 1, s);
             m.igmpStatusComboBox.setSelectedItem("Enable");
             m.mrouterLearningMethodComboBox.setSelectedItem("pim-dvmrp");
             m.okButton.doClick();
@@ -199,29 +170,28 @@ public class DeviceMenuTest {
         assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/2/CR"));
         assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/2/mroute/learn/pim-dvmrp/CR"));
         // router ports of VLAN 1: Fa0/3 added, Fa0/24 removed
-        MultiRouterPortsModifyDialog[] m = new MultiRouterPortsModifyDialog[1];
-        edt(() -> m[0] = new MultiRouterPortsModifyDialog(null, cm, "1", r));
-        JList<?> avail = field(m[0], "availablePortsList"), current = field(m[0], "currentPortsList");
-        edt(() -> {
+        MultiRouterPortsModifyDialog m = StandIn.onEdt(() -> new MultiRouterPortsModifyDialog(null, cm, "1", r));
+        JList<?> avail = field(m, "availablePortsList"), current = field(m, "currentPortsList");
+        StandIn.edt(() -> {
             avail.setSelectedValue("FastEthernet0/3", false);
-            m[0].addButton.doClick();
+            m.addButton.doClick();
             current.setSelectedValue("FastEthernet0/24", false);
-            m[0].removeButton.doClick();
-            m[0].okButton.doClick();
+            m.removeButton.doClick();
+            m.okButton.doClick();
         });
         assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet0%5c/3/CR"));
         assertTrue(sw.log().contains("/es2/configure/no/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet0%5c/24/CR"));
         // a new router-port VLAN needs its VLAN id
-        edt(() -> m[0] = new MultiRouterPortsModifyDialog(null, cm, "new", r));
-        JList<?> avail2 = field(m[0], "availablePortsList");
-        edt(() -> {
+        MultiRouterPortsModifyDialog newVlan = StandIn.onEdt(() -> new MultiRouterPortsModifyDialog(null, cm, "new", r));
+        JList<?> avail2 = field(newVlan, "availablePortsList");
+        StandIn.edt(() -> {
             avail2.setSelectedIndex(0);
-            m[0].addButton.doClick();
+            newVlan.addButton.doClick();
         });
-        assertEquals("Error in vlan", errorAfter(m[0].okButton::doClick));
-        edt(() -> d[0] = new IGMPSnoopDialog(cm, new CommonSwitch[] { cm.switches[2] }));
-        IGMPSettingsModel s2 = field(d[0].igmpSettingsPanel, "igmpSettingsModel");
-        MultiRouterPortsModel r2 = field(d[0].multiRouterPanel, "multiRouterModel");
+        assertEquals("Error in vlan", errorAfter(newVlan.okButton::doClick));
+        IGMPSnoopDialog again = StandIn.onEdt(() -> new IGMPSnoopDialog(cm, new CommonSwitch[] { cm.switches[2] }));
+        IGMPSettingsModel s2 = field(again.igmpSettingsPanel, "igmpSettingsModel");
+        MultiRouterPortsModel r2 = field(again.multiRouterPanel, "multiRouterModel");
         assertEquals("Enabled", s2.getValueAt(1, 1));
         assertEquals("pim-dvmrp", s2.getValueAt(1, 3));
         assertEquals(1, r2.getRowCount());
@@ -229,9 +199,7 @@ public class DeviceMenuTest {
     }
 
     WrrCoSDialog openWrr() throws Exception {
-        WrrCoSDialog[] d = new WrrCoSDialog[1];
-        edt(() -> d[0] = new WrrCoSDialog(cm, new CommonSwitch[] { cm.switches[2] }));
-        return d[0];
+        return StandIn.onEdt(() -> new WrrCoSDialog(cm, new CommonSwitch[] { cm.switches[2] }));
     }
 
     @Test
@@ -239,9 +207,9 @@ public class DeviceMenuTest {
         WrrCoSDialog d = openWrr();
         assertEquals("3", d.cosPanel.qidCombos[4].getSelectedItem());
         JTextField w = d.wrrPanel.wrrTexts[0];
-        edt(() -> type(w, "256"));
+        StandIn.edt(() -> type(w, "256"));
         assertEquals("WRR Error", errorAfter(d.apply_JButton::doClick));
-        edt(() -> {
+        StandIn.edt(() -> {
             d.cosPanel.qidCombos[0].setSelectedItem("4");
             type(w, "50");
             d.apply_JButton.doClick();
@@ -253,7 +221,7 @@ public class DeviceMenuTest {
         assertEquals("4", d2.cosPanel.qidCombos[0].getSelectedItem());
         assertEquals("50", d2.wrrPanel.wrrTexts[0].getText());
         JButton def = field(d2.cosPanel, "setDefaultButton");
-        edt(() -> {
+        StandIn.edt(() -> {
             def.doClick();
             d2.apply_JButton.doClick();
         });
@@ -266,9 +234,9 @@ public class DeviceMenuTest {
         ProfileModeDialog d = openLre();
         JRadioButton pub = field(d, "publicModeButton");
         JButton apply = field(d, "applyButton");
-        edt(pub::doClick);
+        StandIn.edt(pub::doClick);
         assertTrue("public mode chosen: Apply enabled", apply.isEnabled());
-        edt(apply::doClick);
+        StandIn.edt(apply::doClick);
         assertTrue(sw.waitFor("/es3/configure/lre/profile/global/Public-ANSI/CR", 5000));
         ProfileModeDialog d2 = openLre();
         JRadioButton pub2 = field(d2, "publicModeButton"), priv2 = field(d2, "privateModeButton");
@@ -277,7 +245,7 @@ public class DeviceMenuTest {
         JTable t = field(field(d2, "privateModePanel"), "profileTable");
         assertTrue("shown in public mode", pub2.isSelected());
         // LRE ports 1 and 2 get profile LRE-15 through the Modify dialog, and the device goes private
-        edt(() -> {
+        StandIn.edt(() -> {
             tabs.setSelectedIndex(1);
             t.setRowSelectionInterval(0, 1);
             modify2.doClick();
@@ -285,7 +253,7 @@ public class DeviceMenuTest {
         ProfileSettingDialog ps = field(d2, "profileSettingDialog");
         JComboBox<?> box = field(field(ps, "settingPanel"), "profileBox");
         JButton psOk = field(ps, "okButton");
-        edt(() -> {
+        StandIn.edt(() -> {
             for (int i = 0; i < box.getItemCount(); i++) if (box.getItemAt(i).toString().equals("LRE-15")) box.setSelectedIndex(i);
             psOk.doClick();
             priv2.doClick();
@@ -302,8 +270,6 @@ public class DeviceMenuTest {
     }
 
     ProfileModeDialog openLre() throws Exception {
-        ProfileModeDialog[] d = new ProfileModeDialog[1];
-        edt(() -> d[0] = new ProfileModeDialog(cm, cm.switches));
-        return d[0];
+        return StandIn.onEdt(() -> new ProfileModeDialog(cm, cm.switches));
     }
 }

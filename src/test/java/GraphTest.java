@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,27 +37,9 @@ public class GraphTest {
         return v(c, r) - v(c, r - 1);
     }
 
-    static <T extends Window> T window(Class<T> type) throws Exception {
-        List<T> w = new ArrayList<>();
-        ClusterManagerTest.until(() -> {
-            for (Window x : Window.getWindows()) if (type.isInstance(x) && x.isShowing()) w.add(type.cast(x));
-            return !w.isEmpty();
-        }, 20000);
-        return w.get(0);
-    }
-
     static JComboBox combo(Graph g, String item) {
-        List<JComboBox> hit = new ArrayList<>();
-        find(g, hit);
-        for (JComboBox c : hit) for (int i = 0; i < c.getItemCount(); i++) if (item.equals(c.getItemAt(i))) return c;
+        for (JComboBox c : StandIn.all(g, JComboBox.class)) for (int i = 0; i < c.getItemCount(); i++) if (item.equals(c.getItemAt(i))) return c;
         throw new AssertionError(item);
-    }
-
-    static void find(java.awt.Container c, List<JComboBox> out) {
-        for (java.awt.Component k : c.getComponents()) {
-            if (k instanceof JComboBox) out.add((JComboBox) k);
-            else if (k instanceof java.awt.Container) find((java.awt.Container) k, out);
-        }
     }
 
     /**
@@ -68,19 +48,15 @@ public class GraphTest {
      * last two values.
      */
     static double[] twoPolls(StandIn sw, Graph g, String series, String cmd) throws Exception {
-        ChartPanel cp = ClusterManagerTest.find(g.chartBean, ChartPanel.class, null);
+        ChartPanel cp = StandIn.find(g.chartBean, ChartPanel.class, null);
         List<Double> l = new ArrayList<>();
-        ClusterManagerTest.until(() -> {
-            try {
-                SwingUtilities.invokeAndWait(() -> {
-                    TimeTableXYDataset d = (TimeTableXYDataset) cp.getChart().getXYPlot().getDataset();
-                    l.clear();
-                    for (int i = 0, s = d.indexOf(series); s >= 0 && i < d.getItemCount(); i++)
-                        if (!Double.isNaN(d.getYValue(s, i))) l.add(d.getYValue(s, i));
-                });
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+        StandIn.until(() -> {
+            StandIn.edt(() -> {
+                TimeTableXYDataset d = (TimeTableXYDataset) cp.getChart().getXYPlot().getDataset();
+                l.clear();
+                for (int i = 0, s = d.indexOf(series); s >= 0 && i < d.getItemCount(); i++)
+                    if (!Double.isNaN(d.getYValue(s, i))) l.add(d.getYValue(s, i));
+            });
             return l.size() >= 2;
         }, 20000);
         Thread.sleep(400);
@@ -103,10 +79,10 @@ public class GraphTest {
         // a "show interface" text that starts with a rate phrase (once an endless loop)
         try (StandIn sw = new StandIn(ClusterManagerTest.PREFS, ClusterManagerTest.FAST, FAST[0], FAST[1],
                 "exec show interface = FastEthernet0/1 is up, line protocol is up\n|  5 minute", "exec show interface = 5 minute")) {
-            ClusterManager cm = ClusterManagerTest.start(sw);
+            ClusterManager cm = sw.startClusterManager();
             cm.CurrentSwitch = cm.switches[2]; // sw-2950t: 12.1 EA software, rates of "show interface"
-            ClusterManagerTest.edt(() -> cm.actionPerformed(new ActionEvent(cm.graphPopup_JMenu.getItem(0), 0, "")));
-            BandwidthGraph g = window(BandwidthGraph.class);
+            StandIn.edt(() -> cm.actionPerformed(new ActionEvent(cm.graphPopup_JMenu.getItem(0), 0, "")));
+            BandwidthGraph g = StandIn.window(BandwidthGraph.class, w -> true, 20000);
             assertEquals("sw-2950t", combo(g, "sw-core").getSelectedItem());
             assertValues(twoPolls(sw, g, "Bandwidth Usage", "/es2/exec/show/interface/CR"),
                     (2400000 + 1800000 + 600000 + 400000) / 1048576.0, (2750000 + 2060000 + 690000 + 450000) / 1048576.0);
@@ -116,26 +92,26 @@ public class GraphTest {
     @Test
     public void clusterManagerLinkGraph() throws Exception {
         try (StandIn sw = new StandIn(ClusterManagerTest.PREFS, ClusterManagerTest.FAST, FAST[0], FAST[1])) {
-            ClusterManager cm = ClusterManagerTest.start(sw);
+            ClusterManager cm = sw.startClusterManager();
             cm.CurrentSwitch = cm.switches[0];
             cm.selectedPorts.add("fastEthernet0/1");
-            ClusterManagerTest.edt(() -> cm.actionPerformed(new ActionEvent(cm.portLevel_JPopupMenu.getComponentAtIndex(4), 0, "")));
-            LinkGraph g = window(LinkGraph.class);
+            StandIn.edt(() -> cm.actionPerformed(new ActionEvent(cm.portLevel_JPopupMenu.getComponentAtIndex(4), 0, "")));
+            LinkGraph g = StandIn.window(LinkGraph.class, w -> true, 20000);
             String cmd = "/es0/exec/show/controllers/ethernet-controller/fastEthernet0%5c/1/CR";
             double[] p = twoPolls(sw, g, "Utilization", cmd);
             int r = (int) p[0] - 1;
             assertValues(p, util(r - 1), util(r));
 
             JComboBox type = combo(g, "Total Bytes");
-            ClusterManagerTest.edt(() -> type.setSelectedItem("Total Bytes"));
+            StandIn.edt(() -> type.setSelectedItem("Total Bytes"));
             p = twoPolls(sw, g, "Total Received", cmd);
             r = (int) p[0] - 1;
             assertValues(p, d(IN_B, r - 1) / 1024, d(IN_B, r) / 1024);
-            ClusterManagerTest.edt(() -> type.setSelectedItem("Total Packets"));
+            StandIn.edt(() -> type.setSelectedItem("Total Packets"));
             p = twoPolls(sw, g, "Unicast Packets", cmd);
             r = (int) p[0] - 1;
             assertValues(p, (d(OUT_U, r - 1) + d(IN_U, r - 1)) / 1024, (d(OUT_U, r) + d(IN_U, r)) / 1024);
-            ClusterManagerTest.edt(() -> type.setSelectedItem("Total Errors"));
+            StandIn.edt(() -> type.setSelectedItem("Total Errors"));
             p = twoPolls(sw, g, "Total Errors", cmd);
             r = (int) p[0] - 1;
             assertValues(p, v(ALIGN, r - 1) + v(FCS, r - 1) + v(OVER, r - 1), v(ALIGN, r) + v(FCS, r) + v(OVER, r));
@@ -143,9 +119,9 @@ public class GraphTest {
             // the device list leaves out the 1900 (sw-1924): its last entry is sw-2912, which is down
             JComboBox dev = combo(g, "sw-2912");
             SwingUtilities.invokeLater(() -> dev.setSelectedItem("sw-2912"));
-            assertEquals("The selected switch is down.", ClusterManagerTest.answer("OK"));
-            assertEquals("The selected switch is down.", ClusterManagerTest.answer("OK"));
-            ClusterManagerTest.until(() -> "sw-core".equals(dev.getSelectedItem()), 5000);
+            assertEquals("The selected switch is down.", StandIn.answer("OK"));
+            assertEquals("The selected switch is down.", StandIn.answer("OK"));
+            StandIn.until(() -> "sw-core".equals(dev.getSelectedItem()), 5000);
             g.dispose();
         }
     }
@@ -155,8 +131,8 @@ public class GraphTest {
         try (StandIn sw = ClusterBuilderTest.standIn(FAST)) {
             Cluster c = ClusterBuilderTest.open(sw);
             ClusterBuilderTest.mouse(c, "sw-core", ClusterBuilderTest.LEFT); // 12.0(5)WC5: "show switch bandwidth"
-            ClusterBuilderTest.click(ClusterBuilderTest.menu(c, "Bandwidth Graph"));
-            BandwidthGraph g = window(BandwidthGraph.class);
+            StandIn.clickLater(ClusterBuilderTest.menu(c, "Bandwidth Graph"));
+            BandwidthGraph g = StandIn.window(BandwidthGraph.class, w -> true, 20000);
             assertEquals("Device Bandwidth Graph: sw-core", g.getTitle());
             assertValues(twoPolls(sw, g, "Bandwidth Usage", "/es0/exec/show/switch/bandwidth/CR"), 38, 44);
             g.dispose();
@@ -169,8 +145,8 @@ public class GraphTest {
             Cluster c = ClusterBuilderTest.open(sw);
             int[] m = ClusterBuilderTest.link(c, "sw-core", "sw-2950t");
             ClusterBuilderTest.mouse(c, m[0], m[1], ClusterBuilderTest.LEFT);
-            ClusterBuilderTest.click(ClusterBuilderTest.menu(c, "Link Graph"));
-            LinkGraph g = window(LinkGraph.class);
+            StandIn.clickLater(ClusterBuilderTest.menu(c, "Link Graph"));
+            LinkGraph g = StandIn.window(LinkGraph.class, w -> true, 20000);
             assertEquals("Link Graph: sw-2950t <-> sw-core", g.getTitle());
             double[] p = twoPolls(sw, g, "Utilization", "/es2/exec/show/controllers/ethernet-controller/Gi0%5c/1/CR");
             int r = (int) p[0] - 1;

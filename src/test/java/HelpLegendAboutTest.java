@@ -3,12 +3,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -28,36 +25,18 @@ public class HelpLegendAboutTest {
         + " prtdesca prtdescb prtgrpdg prtgrpwn prtmondg prtsecdg prtsecwn prtstat profset profwin reloaddg snmpdg"
         + " spanwin stpcfg stpdg upgrdedg vmemwin vtpmoddg vtpnewdg vtpwin";
 
-    static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    static void waitUntil(BooleanSupplier c) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !c.getAsBoolean(); Thread.sleep(50))
-            assertTrue("timed out", System.currentTimeMillis() < end);
-    }
-
-    static <T extends Component> List<T> find(Container c, Class<T> type, List<T> out) {
-        for (Component k : c.getComponents()) {
-            if (type.isInstance(k)) out.add(type.cast(k));
-            if (k instanceof Container) find((Container) k, type, out);
-        }
-        return out;
-    }
-
     /** Every tag resolves, through the applet's own HelpDialog, to a shipped page in its contents and index. */
     static HelpDialog checkHelp(CommonApplet a, String tags) throws Exception {
-        HelpDialog[] h = new HelpDialog[1];
-        edt(() -> h[0] = a.getHelpDialog());
-        JEditorPane page = find(h[0].getContentPane(), JEditorPane.class, new ArrayList<>()).get(0);
-        waitUntil(() -> page.getPage() != null && !h[0].getGlassPane().isVisible());
+        HelpDialog h = StandIn.onEdt(a::getHelpDialog);
+        JEditorPane page = StandIn.all(h.getContentPane(), JEditorPane.class).get(0);
+        StandIn.until(() -> page.getPage() != null && !h.getGlassPane().isVisible(), 20000);
         for (String t : tags.split(" ")) {
-            String url = (String) h[0].tocTagTable.get(t);
+            String url = (String) h.tocTagTable.get(t);
             assertNotNull(t, url);
-            assertEquals(t, url, h[0].inxTagTable.get(t));
+            assertEquals(t, url, h.inxTagTable.get(t));
             assertNotNull(url, HelpDialog.class.getResource(url));
         }
-        return h[0];
+        return h;
     }
 
     static List<String> tabs(JTabbedPane t) {
@@ -68,7 +47,7 @@ public class HelpLegendAboutTest {
 
     /** The tab shows pictures (the colour swatches of the ports and RPS tabs are panels). */
     static boolean pictures(JTabbedPane t, int i) {
-        return find((Container) t.getComponentAt(i), JLabel.class, new ArrayList<>()).stream()
+        return StandIn.all((Container) t.getComponentAt(i), JLabel.class).stream()
             .anyMatch(x -> x.getIcon() != null && x.getIcon().getIconWidth() > 0);
     }
 
@@ -83,29 +62,24 @@ public class HelpLegendAboutTest {
             checkHelp(cb, "bandwdth linkrpt lnkbdwin suggcand usrsetdg");
 
             // a dialog's Help button shows its page; an unknown tag gives the code's message
-            JEditorPane page = find(h.getContentPane(), JEditorPane.class, new ArrayList<>()).get(0);
-            edt(() -> HelpDialog.Factory.showHelp(cm, "arpdg"));
-            waitUntil(() -> page.getPage().toString().endsWith("help/arpdg.html") && page.getText().contains("ARP Table"));
+            JEditorPane page = StandIn.all(h.getContentPane(), JEditorPane.class).get(0);
+            StandIn.edt(() -> HelpDialog.Factory.showHelp(cm, "arpdg"));
+            StandIn.until(() -> page.getPage().toString().endsWith("help/arpdg.html") && page.getText().contains("ARP Table"), 20000);
             SwingUtilities.invokeLater(() -> HelpDialog.Factory.showHelp(cm, "nosuch"));
-            JDialog[] err = new JDialog[1];
-            waitUntil(() -> {
-                for (Window w : Window.getWindows())
-                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().equals("Error")) err[0] = (JDialog) w;
-                return err[0] != null;
-            });
-            JOptionPane o = find(err[0].getContentPane(), JOptionPane.class, new ArrayList<>()).get(0);
+            JDialog err = StandIn.window(JDialog.class, w -> w.getTitle().equals("Error"), 20000);
+            JOptionPane o = StandIn.all(err.getContentPane(), JOptionPane.class).get(0);
             assertEquals("Unknown help tag: nosuch", o.getMessage());
-            edt(err[0]::dispose);
-            waitUntil(() -> page.getPage().toString().endsWith("help/clstmgr.html") && !h.getGlassPane().isVisible());
+            StandIn.edt(err::dispose);
+            StandIn.until(() -> page.getPage().toString().endsWith("help/clstmgr.html") && !h.getGlassPane().isVisible(), 20000);
 
             CMLegend_JDialog[] l = new CMLegend_JDialog[2];
             LegendDialog[] lb = new LegendDialog[1];
-            edt(() -> { l[0] = CMLegend_JDialog.launchDialog(cm); l[1] = CMLegend_JDialog.launchDialog(dm); lb[0] = LegendDialog.launchDialog(); });
+            StandIn.edt(() -> { l[0] = CMLegend_JDialog.launchDialog(cm); l[1] = CMLegend_JDialog.launchDialog(dm); lb[0] = LegendDialog.launchDialog(); });
             assertEquals(List.of("Devices", "Ports", "RPS"), tabs(l[0].tab));
             assertEquals(List.of("Ports", "RPS"), tabs(l[1].tab));
             assertEquals(List.of("Devices", "Labels", "Links"), tabs(lb[0].tab));
             assertTrue(pictures(l[0].tab, 0) && pictures(lb[0].tab, 0) && pictures(lb[0].tab, 1) && pictures(lb[0].tab, 2));
-            edt(() -> { l[0].ok_JButton.doClick(); l[1].ok_JButton.doClick(); lb[0].dispose(); });
+            StandIn.edt(() -> { l[0].ok_JButton.doClick(); l[1].ok_JButton.doClick(); lb[0].dispose(); });
             assertFalse(l[0].isShowing());
         }
     }
@@ -113,11 +87,10 @@ public class HelpLegendAboutTest {
     static String about(String... edits) throws Exception {
         try (StandIn sw = new StandIn(edits)) {
             DeviceManager dm = (DeviceManager) sw.open("homepage.htm");
-            AboutDialog[] d = new AboutDialog[1];
-            edt(() -> d[0] = AboutDialog.launchDialog(dm, "Switch Manager"));
+            AboutDialog d = StandIn.onEdt(() -> AboutDialog.launchDialog(dm, "Switch Manager"));
             assertTrue(sw.waitFor("/exec/-/cluster/preferences/file/flash:html%5c/version.txt/CR", 1000));
-            List<JLabel> labels = find(d[0].getContentPane(), JLabel.class, new ArrayList<>());
-            edt(d[0].ok::doClick);
+            List<JLabel> labels = StandIn.all(d.getContentPane(), JLabel.class);
+            StandIn.edt(d.ok::doClick);
             return labels.get(labels.size() - 1).getText();
         }
     }

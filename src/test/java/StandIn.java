@@ -1,5 +1,8 @@
+import static org.junit.Assert.assertTrue;
+
 import java.applet.Applet;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -7,16 +10,26 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.Predicate;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import standin.AppletViewer;
 import standin.SwitchServer;
 
 /**
  * Test support: the switch stand-in on 127.0.0.2:80 (apart from a running ./run on 127.0.0.1)
- * with a fresh copy of stubs/switch.data, and applets opened through the viewer stand-in.
+ * with a fresh copy of stubs/switch.data, and applets opened through the viewer stand-in;
+ * and the helpers the tests share (event thread, waiting, windows, components, message boxes).
  */
 public class StandIn implements AutoCloseable {
 
@@ -53,6 +66,13 @@ public class StandIn implements AutoCloseable {
         return false;
     }
 
+    /** Opens ClusterManager and waits until it polls. */
+    public ClusterManager startClusterManager() throws Exception {
+        ClusterManager cm = (ClusterManager) open("ClusterManager.html");
+        assertTrue("polling started", waitFor("/exec/cluster/gatherstats/CR", 30000));
+        return cm;
+    }
+
     public void close() throws Exception {
         try {
             // windows still to come: pages opened by showDocument, the builder's first drawing (Suggested Candidates)
@@ -70,5 +90,97 @@ public class StandIn implements AutoCloseable {
         } finally {
             server.close();
         }
+    }
+
+    /** Runs r on the event thread and waits for it. */
+    public static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** What make gives, made on the event thread. */
+    public static <T> T onEdt(Callable<T> make) throws Exception {
+        FutureTask<T> f = new FutureTask<>(make);
+        edt(f);
+        return f.get();
+    }
+
+    /** Creates a dialog on the event thread as the menus do and shows it. */
+    public static <T extends Window> T show(Callable<T> make) throws Exception {
+        return onEdt(() -> {
+            T d = make.call();
+            d.setVisible(true);
+            return d;
+        });
+    }
+
+    /** Presses b later on the event thread (for a button that opens a modal dialog). */
+    public static void clickLater(AbstractButton b) {
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    /** Waits up to ms for c to hold; fails on timeout. */
+    public static void until(Callable<Boolean> c, long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; !c.call(); Thread.sleep(50))
+            assertTrue("timed out", System.currentTimeMillis() < end);
+    }
+
+    /** Waits up to 15 s for c to hold, asked on the event thread; an exception there counts as not yet. */
+    public static void untilOnEdt(Callable<Boolean> c) throws Exception {
+        boolean[] ok = new boolean[1];
+        until(() -> {
+            edt(() -> { try { ok[0] = c.call(); } catch (Exception e) { ok[0] = false; } });
+            return ok[0];
+        }, 15000);
+    }
+
+    /** The newest showing window of a type that p accepts, waited for up to ms. */
+    public static <T extends Window> T window(Class<T> type, Predicate<T> p, long ms) throws Exception {
+        Window[] hit = new Window[1];
+        until(() -> {
+            for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing() && p.test(type.cast(w))) hit[0] = w;
+            return hit[0] != null;
+        }, ms);
+        return type.cast(hit[0]);
+    }
+
+    /** Presses a button that opens a dialog of the given type and returns that dialog. */
+    public static <T extends Window> T modal(Class<T> type, AbstractButton b) throws Exception {
+        List<Window> before = Arrays.asList(Window.getWindows());
+        clickLater(b);
+        T d = window(type, w -> !before.contains(w), 15000);
+        edt(() -> { });
+        return d;
+    }
+
+    /** Every component of a type inside c, in order. */
+    public static <T> List<T> all(Container c, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        for (Component k : c.getComponents()) {
+            if (type.isInstance(k)) out.add(type.cast(k));
+            if (k instanceof Container) out.addAll(all((Container) k, type));
+        }
+        return out;
+    }
+
+    /** The first component of a type inside c (a button with the text, if text is not null), or null. */
+    public static <T> T find(Container c, Class<T> type, String text) {
+        for (T t : all(c, type)) if (text == null || t instanceof AbstractButton && text.equals(((AbstractButton) t).getText())) return t;
+        return null;
+    }
+
+    /** Waits for the program's message box, presses the button named (null: closes it) and gives its message. */
+    public static String answer(String button) throws Exception {
+        JOptionPane p = find(window(JDialog.class, d -> find(d, JOptionPane.class, null) != null, 40000), JOptionPane.class, null);
+        Window w = SwingUtilities.getWindowAncestor(p);
+        edt(() -> { if (button == null) w.dispose(); else find(p, AbstractButton.class, button).doClick(); });
+        until(() -> !w.isShowing(), 5000);
+        return String.valueOf(p.getMessage());
+    }
+
+    /** A vector of one item, as the dialogs take their selected ports and devices. */
+    public static Vector<Object> vector(Object o) {
+        Vector<Object> v = new Vector<>();
+        v.add(o);
+        return v;
     }
 }

@@ -11,8 +11,7 @@ public class StartTest {
     @Test
     public void clusterManagerShowsMembers() throws Exception {
         try (StandIn sw = new StandIn()) {
-            ClusterManager cm = (ClusterManager) sw.open("ClusterManager.html");
-            assertTrue("polling started", sw.waitFor("/exec/cluster/gatherstats/CR", 30000));
+            ClusterManager cm = sw.startClusterManager();
             assertEquals(6, cm.switches.length);
             for (CommonSwitch s : cm.switches) assertTrue(s.switchName, s.isShowing());
             assertEquals("sw-1924", cm.switches[4].switchName);

@@ -2,18 +2,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.List;
-import java.util.Vector;
-import java.util.function.BooleanSupplier;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -29,62 +22,17 @@ public class SystemMenuTest {
     @Before
     public void start() throws Exception {
         sw = new StandIn();
-        cm = (ClusterManager) sw.open("ClusterManager.html");
-        assertTrue("polling started", sw.waitFor("/exec/cluster/gatherstats/CR", 30000));
+        cm = sw.startClusterManager();
     }
 
     @After
     public void stop() throws Exception {
-        for (Window w : Window.getWindows()) if (w instanceof JDialog) edt(w::dispose);
         sw.close();
     }
 
-    static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    static void waitUntil(BooleanSupplier c) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !c.getAsBoolean(); Thread.sleep(50))
-            assertTrue("timed out", System.currentTimeMillis() < end);
-    }
-
-    static Vector<Object> vec(Object o) {
-        Vector<Object> v = new Vector<>();
-        v.add(o);
-        return v;
-    }
-
-    /** Waits for a message or option dialog, presses the button named (null: closes it); gives its message. */
-    static String answer(String button) throws Exception {
-        JOptionPane[] p = new JOptionPane[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && find(w, JOptionPane.class, null) != null)
-                    p[0] = find(w, JOptionPane.class, null);
-            return p[0] != null;
-        });
-        edt(() -> {
-            if (button != null) find(p[0], AbstractButton.class, button).doClick();
-            else SwingUtilities.getWindowAncestor(p[0]).dispose();
-        });
-        return String.valueOf(p[0].getMessage());
-    }
-
-    /** The first component of a type (and text, for buttons) inside c. */
-    @SuppressWarnings("unchecked")
-    static <T> T find(Component c, Class<T> type, String text) {
-        if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) return (T) c;
-        if (c instanceof Container)
-            for (Component k : ((Container) c).getComponents()) {
-                T t = find(k, type, text);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
     static <T extends DeviceDialog> T ready(T d) throws Exception {
-        waitUntil(() -> !d.maskButtons);
-        edt(() -> { });
+        StandIn.until(() -> !d.maskButtons, 20000);
+        StandIn.edt(() -> { });
         return d;
     }
 
@@ -97,7 +45,7 @@ public class SystemMenuTest {
     /** Moves the available devices whose text starts with name to the selected list. */
     static void select(DeviceListDialog d, String name) throws Exception {
         DeviceListGui g = lists(d);
-        edt(() -> {
+        StandIn.edt(() -> {
             for (int i = 0; i < g.availableList.getModel().getSize(); i++)
                 if (g.availableList.getModel().getElementAt(i).toString().startsWith(name)) g.availableList.setSelectedIndex(i);
             g.addButton.doClick();
@@ -110,10 +58,8 @@ public class SystemMenuTest {
 
     @Test
     public void inventoryShowsEveryMember() throws Exception {
-        AdminInfo_JDialog[] d = new AdminInfo_JDialog[1];
-        edt(() -> d[0] = new AdminInfo_JDialog(cm, cm.switches, null));
-        AdminInfoTableModel t = d[0].tableModel;
-        waitUntil(() -> !"".equals(t.getValueAt(5, 0)));
+        AdminInfoTableModel t = StandIn.onEdt(() -> new AdminInfo_JDialog(cm, cm.switches, null)).tableModel;
+        StandIn.until(() -> !"".equals(t.getValueAt(5, 0)), 20000);
         assertEquals(6, t.getRowCount());
         assertEquals("FAB0503Q0ZL", t.getValueAt(0, 2));
         assertEquals(StandIn.HOST, t.getValueAt(0, 3));
@@ -129,20 +75,20 @@ public class SystemMenuTest {
 
     @Test
     public void ipManagementChangesAndRefusesAnInvalidAddress() throws Exception {
-        IpConfig d = ready(onEdt(() -> new IpConfig(cm, cm.switches, cm.switches[1])));
+        IpConfig d = ready(StandIn.onEdt(() -> new IpConfig(cm, cm.switches, cm.switches[1])));
         assertEquals("", d.gui.addrField.getText());
         assertEquals("255.255.255.255", d.gui.broadcastField.getText());
         // a name server the code refuses
-        edt(() -> d.gui.newDnsField.setText("127.0.0.300"));
-        SwingUtilities.invokeLater(d.gui.addDnsButton::doClick);
-        assertEquals("Invalid IP address for new server.", answer(null));
+        StandIn.edt(() -> d.gui.newDnsField.setText("127.0.0.300"));
+        StandIn.clickLater(d.gui.addDnsButton);
+        assertEquals("Invalid IP address for new server.", StandIn.answer(null));
         // an address the switch refuses: shown, nothing changes
-        edt(() -> { d.gui.addrField.setText("127.0.3.300"); d.gui.maskField.setText("255.255.255.0"); });
-        SwingUtilities.invokeLater(d.applyButton::doClick);
-        assertEquals("Invalid IP address or netmask.", answer(null));
+        StandIn.edt(() -> { d.gui.addrField.setText("127.0.3.300"); d.gui.maskField.setText("255.255.255.0"); });
+        StandIn.clickLater(d.applyButton);
+        assertEquals("Invalid IP address or netmask.", StandIn.answer(null));
         ready(d);
         assertTrue(sw.log().contains("/es1/interface/VLAN1/ip/address/127.0.3.300/255.255.255.0/CR"));
-        edt(() -> {
+        StandIn.edt(() -> {
             d.gui.addrField.setText("127.0.3.1");
             d.gui.maskField.setText("255.255.255.0");
             d.gui.gatewayField.setText("127.0.3.254");
@@ -151,17 +97,17 @@ public class SystemMenuTest {
             d.gui.addDnsButton.doClick();
             d.okButton.doClick();
         });
-        waitUntil(() -> !d.isDisplayable());
+        StandIn.until(() -> !d.isDisplayable(), 20000);
         List<String> log = sw.log();
         assertTrue(log.contains("/es1/configure/ip/default-gateway/127.0.3.254/CR"));
         assertTrue(log.contains("/es1/configure/ip/name-server/127.0.0.53/CR"));
-        IpConfig again = ready(onEdt(() -> new IpConfig(cm, cm.switches, cm.switches[1])));
+        IpConfig again = ready(StandIn.onEdt(() -> new IpConfig(cm, cm.switches, cm.switches[1])));
         assertEquals("127.0.3.1", again.gui.addrField.getText());
         assertEquals("255.255.255.0", again.gui.maskField.getText());
         assertEquals("lab.example", again.gui.domainField.getText());
         assertEquals("127.0.0.53", again.gui.currDnsList.getModel().getElementAt(0));
         // removing the name server
-        edt(() -> { again.gui.currDnsList.setSelectedIndex(0); again.gui.removeDnsButton.doClick(); again.applyButton.doClick(); });
+        StandIn.edt(() -> { again.gui.currDnsList.setSelectedIndex(0); again.gui.removeDnsButton.doClick(); again.applyButton.doClick(); });
         ready(again);
         assertTrue(sw.log().contains("/es1/configure/no/ip/name-server/127.0.0.53/CR"));
         assertEquals(0, size(again.gui.currDnsList));
@@ -169,17 +115,17 @@ public class SystemMenuTest {
 
     @Test
     public void softwareUpgradeRefusesAMixAndUpgrades() throws Exception {
-        SwUpgrade d = ready(onEdt(() -> new SwUpgrade(cm, cm.switches)));
+        SwUpgrade d = ready(StandIn.onEdt(() -> new SwUpgrade(cm, cm.switches)));
         DeviceListGui g = lists(d);
         assertEquals(5, size(g.availableList));
         assertEquals("sw-core, Catalyst 3524-XL, flash:c3500XL-c3h2s-mz.120-5.WC5.bin, 12.0(5)WC5", g.availableList.getModel().getElementAt(0).toString());
         select(d, "sw-core");
         SwingUtilities.invokeLater(() -> { g.availableList.setSelectedIndex(0); g.addButton.doClick(); }); // sw-2924m
-        assertEquals(SwUpgrade.switchTypeSelectionError, answer(null));
-        edt(() -> { });
+        assertEquals(SwUpgrade.switchTypeSelectionError, StandIn.answer(null));
+        StandIn.edt(() -> { });
         assertEquals(1, size(g.selectedList));
-        edt(() -> { d.gui.tftpField.setText("127.0.0.9"); d.gui.imageField.setText("images/c3500xl.tar"); d.applyButton.doClick(); });
-        waitUntil(() -> d.gui.statusTextArea.getText().contains("successful on sw-core"));
+        StandIn.edt(() -> { d.gui.tftpField.setText("127.0.0.9"); d.gui.imageField.setText("images/c3500xl.tar"); d.applyButton.doClick(); });
+        StandIn.until(() -> d.gui.statusTextArea.getText().contains("successful on sw-core"), 20000);
         List<String> log = sw.log();
         assertTrue(log.contains("/es0/exec/tar/%5c/x/tftp:%5c/%5c/127.0.0.9%5c/images%5c/c3500xl.tar/flash://info/CR"));
         assertTrue(log.contains("/es0/exec/cluster/pref/file/flash:info/CR"));
@@ -187,20 +133,20 @@ public class SystemMenuTest {
         assertTrue(log.contains("/es0/configure/boot/system/flash:c3500XL-c3h2s-mz.120-5.3.WC1.bin/CR"));
         assertTrue(log.contains("/es0/exec/tar/%5c/x/tftp:%5c/%5c/127.0.0.9%5c/images%5c/c3500xl.tar/flash:/CR"));
         // Reboot: every member saves and reloads
-        SwingUtilities.invokeLater(d.gui.rebootButton::doClick);
-        answer("Reboot Cluster");
-        answer(null);
+        StandIn.clickLater(d.gui.rebootButton);
+        StandIn.answer("Reboot Cluster");
+        StandIn.answer(null);
         assertTrue(sw.log().contains("/es2/exec/reload/in/1/CR"));
         assertTrue(sw.log().contains("/es4/exec/reload/in/60/CR"));
     }
 
     @Test
     public void snmpOnAnIosMember() throws Exception {
-        SnmpConfig d = ready(onEdt(() -> new SnmpConfig(cm, cm.switches, cm.switches[2])));
+        SnmpConfig d = ready(StandIn.onEdt(() -> new SnmpConfig(cm, cm.switches, cm.switches[2])));
         assertTrue(d.gui.enableCheckbox.isSelected());
         assertEquals("sw-2950t", d.gui.nameField.getText());
         assertEquals(2, size(d.gui.stringList));
-        edt(() -> {
+        StandIn.edt(() -> {
             d.gui.nameField.setText("edge-1");
             d.gui.locationField.setText("lab rack 9");
             d.gui.newStringField.setText("ops");
@@ -212,12 +158,12 @@ public class SystemMenuTest {
             d.gui.addTrapsBut.doClick();
             d.okButton.doClick();
         });
-        waitUntil(() -> !d.isDisplayable());
+        StandIn.until(() -> !d.isDisplayable(), 20000);
         List<String> log = sw.log();
         assertTrue(log.contains("/es2/configure/hostname/edge-1/CR"));
         assertTrue(log.contains("/es2/configure/snmp-server/community/ops%40es2/RO/CR"));
         assertTrue(log.contains("/es2/configure/snmp-server/host/127.0.0.5/public/Config/CR"));
-        SnmpConfig again = ready(onEdt(() -> new SnmpConfig(cm, cm.switches, cm.switches[2])));
+        SnmpConfig again = ready(StandIn.onEdt(() -> new SnmpConfig(cm, cm.switches, cm.switches[2])));
         assertEquals("edge-1", again.gui.nameField.getText());
         assertEquals("lab rack 9", again.gui.locationField.getText());
         assertEquals("ops@es2 RO", again.gui.stringList.getModel().getElementAt(2).toString());
@@ -227,13 +173,13 @@ public class SystemMenuTest {
 
     @Test
     public void snmpOnA1900Member() throws Exception {
-        SnmpConfig d = ready(onEdt(() -> new SnmpConfig(cm, cm.switches, cm.switches[4])));
+        SnmpConfig d = ready(StandIn.onEdt(() -> new SnmpConfig(cm, cm.switches, cm.switches[4])));
         assertFalse(d.gui.enableCheckbox.isEnabled());
         assertEquals("sw-1924", d.gui.nameField.getText());
         assertEquals("", d.gui.contactField.getText());
         assertEquals("[public RO, private RW]", ((javax.swing.DefaultListModel<?>) d.gui.stringList.getModel()).toString());
         assertTrue(d.gui.checkBox4.isSelected()); // link-up-down
-        edt(() -> {
+        StandIn.edt(() -> {
             d.gui.contactField.setText("net ops");
             d.gui.newStringField.setText("mgmt");
             d.gui.rwRadioButton.setSelected(true);
@@ -244,10 +190,10 @@ public class SystemMenuTest {
             d.gui.addTrapsBut.doClick();
             d.okButton.doClick();
         });
-        waitUntil(() -> !d.isDisplayable());
+        StandIn.until(() -> !d.isDisplayable(), 20000);
         assertTrue(sw.log().contains("/es4/configure/snmp/enable/traps/vtp/CR"));
         assertTrue(sw.log().contains("/es4/configure/snmp/host/127.0.0.5/public/CR"));
-        SnmpConfig again = ready(onEdt(() -> new SnmpConfig(cm, cm.switches, cm.switches[4])));
+        SnmpConfig again = ready(StandIn.onEdt(() -> new SnmpConfig(cm, cm.switches, cm.switches[4])));
         assertEquals("net ops", again.gui.contactField.getText());
         assertEquals("[public RO, private RW, mgmt@es4 RW]", ((javax.swing.DefaultListModel<?>) again.gui.stringList.getModel()).toString());
         assertTrue(again.gui.checkBox5.isSelected());
@@ -257,36 +203,36 @@ public class SystemMenuTest {
 
     @Test
     public void consoleBaudRateSet() throws Exception {
-        BaudRate d = ready(onEdt(() -> new BaudRate(cm, cm.switches, vec(cm.switches[1]))));
+        BaudRate d = ready(StandIn.onEdt(() -> new BaudRate(cm, cm.switches, StandIn.vector(cm.switches[1]))));
         assertEquals("9600", d.speedCombo.getSelectedItem());
         select(d, "sw-2950t");
-        edt(() -> { d.speedCombo.setSelectedItem("19200"); d.okButton.doClick(); });
-        waitUntil(() -> !d.isDisplayable());
+        StandIn.edt(() -> { d.speedCombo.setSelectedItem("19200"); d.okButton.doClick(); });
+        StandIn.until(() -> !d.isDisplayable(), 20000);
         assertTrue(sw.log().contains("/es1/line/0/speed/19200/CR"));
         assertTrue(sw.log().contains("/es2/line/0/speed/19200/CR"));
-        BaudRate again = ready(onEdt(() -> new BaudRate(cm, cm.switches, vec(cm.switches[2]))));
+        BaudRate again = ready(StandIn.onEdt(() -> new BaudRate(cm, cm.switches, StandIn.vector(cm.switches[2]))));
         assertEquals("19200", again.speedCombo.getSelectedItem());
     }
 
     @Test
     public void arpTableRemoveAllAndTimeout() throws Exception {
-        ArpTable d = ready(onEdt(() -> new ArpTable(cm, cm.switches, cm.switches[0])));
+        ArpTable d = ready(StandIn.onEdt(() -> new ArpTable(cm, cm.switches, cm.switches[0])));
         assertEquals(3, d.gui.arpTable.getRowCount());
         assertEquals("14400", d.gui.timeoutField.getText());
-        SwingUtilities.invokeLater(d.gui.removeAllButton::doClick);
-        answer("Remove All");
-        waitUntil(() -> sw.log().contains("/es0/exec/clear/arp-cache/CR"));
-        edt(() -> { });
+        StandIn.clickLater(d.gui.removeAllButton);
+        StandIn.answer("Remove All");
+        StandIn.until(() -> sw.log().contains("/es0/exec/clear/arp-cache/CR"), 20000);
+        StandIn.edt(() -> { });
         assertEquals(1, d.gui.arpTable.getRowCount());
         // out of range: refused, nothing sent
-        edt(() -> d.gui.timeoutField.setText("0"));
-        SwingUtilities.invokeLater(d.applyButton::doClick);
-        assertEquals("The timeout must be an integer in the range 1 to 4294967", answer(null));
-        edt(() -> { d.gui.timeoutField.setText("600"); d.applyButton.doClick(); });
+        StandIn.edt(() -> d.gui.timeoutField.setText("0"));
+        StandIn.clickLater(d.applyButton);
+        assertEquals("The timeout must be an integer in the range 1 to 4294967", StandIn.answer(null));
+        StandIn.edt(() -> { d.gui.timeoutField.setText("600"); d.applyButton.doClick(); });
         ready(d);
         for (String p : sw.log()) assertFalse(p, p.contains("arp/timeout/0"));
         assertTrue(sw.log().contains("/es0/interface/VLAN1/arp/timeout/600/CR"));
-        edt(d.refreshButton::doClick);
+        StandIn.edt(d.refreshButton::doClick);
         ready(d);
         assertEquals("600", d.gui.timeoutField.getText());
         assertEquals(1, d.gui.arpTable.getRowCount());
@@ -294,20 +240,20 @@ public class SystemMenuTest {
 
     @Test
     public void saveConfigurationOnTheCommandSwitch() throws Exception {
-        edt(() -> cm.actionPerformed(new ActionEvent(cm.saveConfigurationJMI, 0, "")));
-        assertEquals("Configuration was saved successfully.", answer(null));
+        StandIn.edt(() -> cm.actionPerformed(new ActionEvent(cm.saveConfigurationJMI, 0, "")));
+        assertEquals("Configuration was saved successfully.", StandIn.answer(null));
         assertTrue(sw.log().contains("/es0/exec/write/memory/CR"));
     }
 
     @Test
     public void systemReloadAsksThenSavesAndReloads() throws Exception {
-        ReloadSystem d = ready(onEdt(() -> new ReloadSystem(cm, cm.switches, vec(cm.switches[2]))));
-        SwingUtilities.invokeLater(d.okButton::doClick);
-        answer("Cancel");
+        ReloadSystem d = ready(StandIn.onEdt(() -> new ReloadSystem(cm, cm.switches, StandIn.vector(cm.switches[2]))));
+        StandIn.clickLater(d.okButton);
+        StandIn.answer("Cancel");
         assertFalse(sw.log().contains("/es2/exec/write/memory/CR"));
-        SwingUtilities.invokeLater(d.okButton::doClick);
-        answer("Reload Devices");
-        waitUntil(() -> sw.log().contains("/es2/exec/reload/in/1/CR"));
+        StandIn.clickLater(d.okButton);
+        StandIn.answer("Reload Devices");
+        StandIn.until(() -> sw.log().contains("/es2/exec/reload/in/1/CR"), 20000);
         assertTrue(sw.log().contains("/es2/exec/write/memory/CR"));
     }
 
@@ -318,27 +264,14 @@ public class SystemMenuTest {
         int[] items = {2, 3, 4, 5, 6};
         for (int i = 0; i < items.length; i++) {
             Object item = cm.deviceLevel1900_JPopupMenu.getComponentAtIndex(items[i]);
-            edt(() -> cm.actionPerformed(new ActionEvent(item, 0, "")));
+            StandIn.edt(() -> cm.actionPerformed(new ActionEvent(item, 0, "")));
             String title = titles[i];
-            waitUntil(() -> {
-                for (Window w : Window.getWindows())
-                    if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) return true;
-                return false;
-            });
+            StandIn.window(JDialog.class, w -> title.equals(w.getTitle()), 20000);
         }
         assertTrue(sw.waitFor("/es4/exec/show/html/port-name/CR", 10000));
         assertTrue(sw.waitFor("/es4/exec/sh/html/snmp-community/CR", 10000));
         Object manager = cm.deviceLevel1900_JPopupMenu.getComponentAtIndex(0);
-        edt(() -> cm.actionPerformed(new ActionEvent(manager, 0, "")));
+        StandIn.edt(() -> cm.actionPerformed(new ActionEvent(manager, 0, "")));
         assertTrue(sw.waitFor("/es4/homepage.htm", 10000));
-    }
-
-    interface Make<T> { T make(); }
-
-    static <T> T onEdt(Make<T> m) throws Exception {
-        Object[] r = new Object[1];
-        edt(() -> r[0] = m.make());
-        @SuppressWarnings("unchecked") T t = (T) r[0];
-        return t;
     }
 }

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.util.ArrayList;
@@ -9,7 +8,6 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -17,7 +15,7 @@ import org.junit.Test;
 public class SystemTimeTest {
 
     static SystemTime_JDialog open(ClusterManager cm) throws Exception {
-        SwingUtilities.invokeAndWait(() -> cm.systemTimeManagementJMI.doClick());
+        StandIn.edt(() -> cm.systemTimeManagementJMI.doClick());
         for (Window w : Window.getWindows())
             if (w instanceof SystemTime_JDialog && w.isShowing()) return (SystemTime_JDialog) w;
         throw new AssertionError("no dialog");
@@ -25,13 +23,13 @@ public class SystemTimeTest {
 
     /** Presses b and returns the message the dialog then shows (closing it), or null. */
     static String press(JButton b) throws Exception {
-        SwingUtilities.invokeLater(b::doClick);
-        SwingUtilities.invokeAndWait(() -> { }); // runs after the click, or inside a message's modal loop
+        StandIn.clickLater(b);
+        StandIn.edt(() -> { }); // runs after the click, or inside a message's modal loop
         for (Window w : Window.getWindows()) {
             if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
                 && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
                 Object m = ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage();
-                SwingUtilities.invokeAndWait(w::dispose);
+                StandIn.edt(w::dispose);
                 return m.toString();
             }
         }
@@ -47,8 +45,7 @@ public class SystemTimeTest {
     @Test
     public void setZoneServerAndKey() throws Exception {
         try (StandIn sw = new StandIn()) {
-            ClusterManager cm = (ClusterManager) sw.open("ClusterManager.html");
-            assertTrue(sw.waitFor("/exec/cluster/gatherstats/CR", 30000));
+            ClusterManager cm = sw.startClusterManager();
             SystemTime_JDialog d = open(cm);
             assertEquals("UTC", d.zone_JTextField.getText());
             assertEquals("10:15:03", d.time_JTextField.getText());
@@ -80,7 +77,7 @@ public class SystemTimeTest {
             assertEquals("PST -8", d.zone_JTextField.getText() + " " + d.zoneHours_JTextField.getText());
             assertEquals("[127.0.0.12 version 2 key 1 prefer, 127.0.0.11 version 3 key 2]", d.serverListModel.toString());
             assertEquals("[2 md5 secret]", d.keyListModel.toString());
-            SwingUtilities.invokeAndWait(d::dispose);
+            StandIn.edt(d::dispose);
         }
     }
 }
