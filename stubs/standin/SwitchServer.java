@@ -93,8 +93,9 @@ public class SwitchServer {
         SwitchData.Section m = data.member(esn);
         if (m == null || w.isEmpty()) return print(path, null, "no such member");
         if (w.size() == 1 && w.get(0).contains(".")) {
-            String[] pg = data.page(w.get(0));
-            if (pg == null) return print(path, null, "no such page");
+            String[] pg = data.page(esn + "/" + w.get(0));
+            if (pg == null) pg = data.page(w.get(0));
+            if (pg == null || pg.length < 3) return print(path, null, "no such page");
             StringBuilder sb = new StringBuilder("<HTML><BODY>\n<applet code=" + pg[0] + " width=" + pg[1] + " height=" + pg[2] + ">\n");
             for (int i = 3; i < pg.length; i++) {
                 String[] nv = pg[i].split("=", 2);
