@@ -172,6 +172,7 @@ public class DeviceMenuTest {
         // router ports of VLAN 1: Fa0/3 added, Fa0/24 removed
         MultiRouterPortsModifyDialog m = StandIn.onEdt(() -> new MultiRouterPortsModifyDialog(null, cm, "1", r));
         JList<?> avail = field(m, "availablePortsList"), current = field(m, "currentPortsList");
+        assertTrue(((javax.swing.DefaultListModel<?>) avail.getModel()).contains("FastEthernet0/2")); // while Fa0/24 is a router port
         StandIn.edt(() -> {
             avail.setSelectedValue("FastEthernet0/3", false);
             m.addButton.doClick();

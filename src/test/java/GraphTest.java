@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
@@ -122,6 +123,8 @@ public class GraphTest {
             assertEquals("The selected switch is down.", StandIn.answer("OK"));
             assertEquals("The selected switch is down.", StandIn.answer("OK"));
             StandIn.until(() -> "sw-core".equals(dev.getSelectedItem()), 5000);
+            StandIn.edt(() -> dev.setSelectedItem("sw-2950t"));
+            assertTrue(sw.waitFor("/es2/exec/show/controllers/ethernet-controller/", 10000));
             g.dispose();
         }
     }

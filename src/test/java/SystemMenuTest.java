@@ -156,10 +156,14 @@ public class SystemMenuTest {
             d.gui.communityField.setText("public");
             d.gui.checkBox1.setSelected(true);
             d.gui.addTrapsBut.doClick();
-            d.okButton.doClick();
+            d.applyButton.doClick();
         });
+        ready(d);
+        assertTrue(d.gui.trapEnableCheckBox.isSelected());
+        StandIn.edt(() -> { d.gui.contactField.setText("ops"); d.okButton.doClick(); });
         StandIn.until(() -> !d.isDisplayable(), 20000);
         List<String> log = sw.log();
+        assertFalse(log.contains("/es2/configure/no/snmp-server/enable/traps/CR"));
         assertTrue(log.contains("/es2/configure/hostname/edge-1/CR"));
         assertTrue(log.contains("/es2/configure/snmp-server/community/ops%40es2/RO/CR"));
         assertTrue(log.contains("/es2/configure/snmp-server/host/127.0.0.5/public/Config/CR"));
@@ -232,6 +236,7 @@ public class SystemMenuTest {
         ready(d);
         for (String p : sw.log()) assertFalse(p, p.contains("arp/timeout/0"));
         assertTrue(sw.log().contains("/es0/interface/VLAN1/arp/timeout/600/CR"));
+        assertEquals("600", d.gui.timeoutField.getText());
         StandIn.edt(d.refreshButton::doClick);
         ready(d);
         assertEquals("600", d.gui.timeoutField.getText());

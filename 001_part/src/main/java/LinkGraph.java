@@ -58,6 +58,7 @@ public class LinkGraph extends Graph {
       } else {
         switchIndex = selection;
         theSwitch = switches[selection];
+        mapper.setDevice(theSwitch);
         //just repopulate the port combo box - the new selection will trigger its item listener
         populatePortSelectionPanel(null, portSelectionCombo);
         // With no ports on the new switch, the mapper is given a null port.

@@ -261,6 +261,7 @@ public class ArpTable extends DeviceComboDialog {
             // The typed text is sent as it stands, not the parsed integer.
             String msg = device.Cli.setArpTimeout(device.esn, arpTimeout[1]);
             displayUserError(msg);
+            arpTimeout[0] = arpTimeout[1];
         } // updateDeviceFromMirror
 
         /**

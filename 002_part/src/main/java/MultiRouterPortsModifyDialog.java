@@ -116,10 +116,9 @@ public class MultiRouterPortsModifyDialog extends JDialog implements
                 boolean found = false;
                 for (int j = 0; !found && j < originalMRouterPorts.length; j++) {
 
-                    // Matching is by prefix because router entries may carry text after the port
-                    // name. apply() strips from '(' before deleting. A port whose name is a prefix
-                    // of an entry counts as already a router port.
-                    if (originalMRouterPorts[j].startsWith(allPorts[i])) {
+                    // Router entries may carry text after the port name; as apply() does, it is
+                    // stripped from '(' and the whole port name is matched.
+                    if (originalMRouterPorts[j].split("\\(")[0].trim().equals(allPorts[i])) {
                         found = true;
                     }
                 }

@@ -742,6 +742,7 @@ public class SnmpConfig extends DeviceComboDialog {
         returnText = device.Cli.disableTraps(device.esn);
         displayUserError(returnText);
       }
+      trapEnabled[0] = trapEnabled[1];
 
       // Third, add trap managers that the user has added
       count = trapList[1].size();
