@@ -231,6 +231,8 @@ public class SwitchData {
             String val = eq < 0 ? "" : a.substring(Math.min(eq + 3, a.length()));
             if (op.equals("set")) {
                 m.entries.put(key, val);
+            } else if (op.equals("file")) { // a flash file, as "cluster preferences file NAME DATA" writes it
+                m.files.put(key, val);
             } else if (op.equals("append") || op.equals("cut") || op.equals("sub")) {
                 Object v = lookup(m, key);
                 String t = v instanceof String ? (String) v : "";

@@ -119,19 +119,22 @@ public class SystemMenuTest {
         DeviceListGui g = lists(d);
         assertEquals(5, size(g.availableList));
         assertEquals("sw-core, Catalyst 3524-XL, flash:c3500XL-c3h2s-mz.120-5.WC5.bin, 12.0(5)WC5", g.availableList.getModel().getElementAt(0).toString());
-        select(d, "sw-core");
-        SwingUtilities.invokeLater(() -> { g.availableList.setSelectedIndex(0); g.addButton.doClick(); }); // sw-2924m
+        select(d, "sw-2924m");
+        SwingUtilities.invokeLater(() -> { g.availableList.setSelectedIndex(0); g.addButton.doClick(); }); // sw-core
         assertEquals(SwUpgrade.switchTypeSelectionError, StandIn.answer(null));
         StandIn.edt(() -> { });
         assertEquals(1, size(g.selectedList));
-        StandIn.edt(() -> { d.gui.tftpField.setText("127.0.0.9"); d.gui.imageField.setText("images/c3500xl.tar"); d.applyButton.doClick(); });
-        StandIn.until(() -> d.gui.statusTextArea.getText().contains("successful on sw-core"), 20000);
+        // the 2900 pair: the image's name comes from the tar named
+        select(d, "sw-lre");
+        StandIn.edt(() -> { d.gui.tftpField.setText("127.0.0.9"); d.gui.imageField.setText("images/c2900XL-c3h2s-mz.120-5.3.WC1.tar"); d.applyButton.doClick(); });
+        StandIn.until(() -> d.gui.statusTextArea.getText().contains("successful on sw-lre"), 20000);
+        assertTrue(d.gui.statusTextArea.getText().contains("successful on sw-2924m"));
         List<String> log = sw.log();
-        assertTrue(log.contains("/es0/exec/tar/%5c/x/tftp:%5c/%5c/127.0.0.9%5c/images%5c/c3500xl.tar/flash://info/CR"));
+        assertTrue(log.contains("/es0/exec/tar/%5c/x/tftp:%5c/%5c/127.0.0.9%5c/images%5c/c2900XL-c3h2s-mz.120-5.3.WC1.tar/flash://info/CR"));
         assertTrue(log.contains("/es0/exec/cluster/pref/file/flash:info/CR"));
-        assertTrue(log.contains("/es0/exec/dir/flash:/space/available/CR"));
-        assertTrue(log.contains("/es0/configure/boot/system/flash:c3500XL-c3h2s-mz.120-5.3.WC1.bin/CR"));
-        assertTrue(log.contains("/es0/exec/tar/%5c/x/tftp:%5c/%5c/127.0.0.9%5c/images%5c/c3500xl.tar/flash:/CR"));
+        assertTrue(log.contains("/es3/exec/dir/flash:/space/available/CR"));
+        assertTrue(log.contains("/es1/configure/boot/system/flash:c2900XL-c3h2s-mz.120-5.3.WC1.bin/CR"));
+        assertTrue(log.contains("/es3/exec/tar/%5c/x/tftp:%5c/%5c/127.0.0.9%5c/images%5c/c2900XL-c3h2s-mz.120-5.3.WC1.tar/flash:/CR"));
         // Reboot: every member saves and reloads
         StandIn.clickLater(d.gui.rebootButton);
         StandIn.answer("Reboot Cluster");
