@@ -152,7 +152,7 @@ public class ClusterBuilderTest {
             c.clusterPanel.dynamicUpdate(false);
             assertEquals(" ", c.stability.getText());
             // a member reloads: Down, then Up again with the fault flag, which Clear State resets
-            new ClusterCLI().runCLICommand(StandIn.HOST, "es2 reload", "exec");
+            new ClusterCLI().runCLICommand(StandIn.HOST, "es2 reload in 1", "exec");
             c.clusterPanel.dynamicUpdate(false);
             assertFalse(node(c, "sw-2950t").isUp());
             assertEquals("Topology Under Construction ", c.stability.getText());

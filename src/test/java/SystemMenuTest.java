@@ -251,13 +251,19 @@ public class SystemMenuTest {
     @Test
     public void systemReloadAsksThenSavesAndReloads() throws Exception {
         ReloadSystem d = ready(StandIn.onEdt(() -> new ReloadSystem(cm, cm.switches, StandIn.vector(cm.switches[2]))));
+        select(d, "sw-1924");
         StandIn.clickLater(d.okButton);
         StandIn.answer("Cancel");
         assertFalse(sw.log().contains("/es2/exec/write/memory/CR"));
         StandIn.clickLater(d.okButton);
         StandIn.answer("Reload Devices");
-        StandIn.until(() -> sw.log().contains("/es2/exec/reload/in/1/CR"), 20000);
+        StandIn.until(() -> sw.log().contains("/es4/exec/reload/in/60/CR"), 20000);
         assertTrue(sw.log().contains("/es2/exec/write/memory/CR"));
+        assertTrue(sw.log().contains("/es2/exec/reload/in/1/CR"));
+        // both are Down in the member list the next poll reads
+        String[] members = new CommandCLIs(cm).getClusterMembersHtml();
+        assertTrue(members[2].startsWith("2,es2,Down,"));
+        assertTrue(members[4].startsWith("4,es4,Down,"));
     }
 
     @Test
