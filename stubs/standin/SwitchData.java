@@ -259,6 +259,12 @@ public class SwitchData {
                     String[] f = item.split(",", -1);
                     for (int j = 0; j < f.length; j++) vars.put("f" + j, f[j]);
                 }
+                else if (op.equals("find")) { // "N TEXT": the first item whose field N is TEXT, left in place; its fields become {u0}, {u1}...
+                    String[] nt = val.split(" ", 2), item = null;
+                    for (String i : l) { String[] f = i.split(",", -1); if (item == null && f.length > Integer.parseInt(nt[0]) && f[Integer.parseInt(nt[0])].equals(nt[1])) item = f; }
+                    if (item == null) break;
+                    for (int j = 0; j < item.length; j++) vars.put("u" + j, item[j]);
+                }
             }
         }
         return reply;

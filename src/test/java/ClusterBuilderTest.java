@@ -185,6 +185,7 @@ public class ClusterBuilderTest {
             StandIn.clickLater(c.addMenuItem);
             until(() -> node(c, "cand-2924c").isMember() && node(c, "cand-3512").isMember(), 20000);
             assertEquals("es6", node(c, "cand-2924c").switchStr);
+            assertEquals(1, node(c, "cand-3512").getEdgesToNode(node(c, "sw-2924m")).size()); // an extended candidate ("E") hangs off its upstream
         }
     }
 
