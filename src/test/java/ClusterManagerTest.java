@@ -56,6 +56,19 @@ public class ClusterManagerTest {
     }
 
     @Test
+    public void membersJoinedByBuilderStartAndPoll() throws Exception {
+        try (StandIn sw = new StandIn(PREFS, FAST)) {
+            ClusterCLI builder = new ClusterCLI();
+            builder.runCLICommand(StandIn.HOST, "cluster member mac 0002.4b28.c000 password secret", "configure");
+            builder.runCLICommand(StandIn.HOST, "cluster member mac 00d0.7968.6f40", "configure");
+            ClusterManager cm = sw.startClusterManager();
+            assertEquals(8, cm.switches.length);
+            StandIn.until(() -> sw.log().stream().filter(p -> p.equals("/es7/exec/show/slot/0/connector-type/CR")).count() > 1, 10000);
+            for (String p : sw.log()) assertFalse(p, p.startsWith("UNKNOWN"));
+        }
+    }
+
+    @Test
     public void prefsWithFewerThanSevenFieldsFailAuthentication() throws Exception {
         try (StandIn sw = new StandIn(PREFS, "file flash:html/prefs.text = 60,6,yes,cluster,1,yes")) {
             Thread t = new Thread(() -> {
