@@ -231,10 +231,16 @@ public class ClusterBuilderTest {
             StandIn.clickLater(menu(c, "User Settings..."));
             UserSetting_JDialog d = find(UserSetting_JDialog.class, UserSetting_JDialog.class, null, 10000);
             assertEquals(1, d.cmcb_JSlider.getValue());
-            StandIn.edt(() -> d.cmcb_JSlider.setValue(3));
+            StandIn.edt(() -> {
+                d.cmcb_JSlider.setValue(3);
+                d.hopNo_JSlider.setValue(5);
+            });
             StandIn.clickLater(d.ok_JButton);
             until(() -> c.clusterPanel.updateInterval == 180000, 10000);
             assertTrue(sw.waitFor("/exec/cluster/preferences/file/flash:html%5c/prefs.text/180,", 1000));
+            // reopened, the hop count is the switch's again
+            StandIn.clickLater(menu(c, "User Settings..."));
+            assertEquals(5, find(UserSetting_JDialog.class, UserSetting_JDialog.class, null, 10000).hopNo_JSlider.getValue());
         }
     }
 
