@@ -185,6 +185,7 @@ public class ClusterBuilderTest {
             StandIn.clickLater(c.addMenuItem);
             until(() -> node(c, "cand-2924c").isMember() && node(c, "cand-3512").isMember(), 20000);
             assertEquals("es6", node(c, "cand-2924c").switchStr);
+            assertEquals(1, node(c, "cand-3512").getEdgesToNode(node(c, "sw-2924m")).size()); // an extended candidate ("E") hangs off its upstream
         }
     }
 
@@ -230,10 +231,16 @@ public class ClusterBuilderTest {
             StandIn.clickLater(menu(c, "User Settings..."));
             UserSetting_JDialog d = find(UserSetting_JDialog.class, UserSetting_JDialog.class, null, 10000);
             assertEquals(1, d.cmcb_JSlider.getValue());
-            StandIn.edt(() -> d.cmcb_JSlider.setValue(3));
+            StandIn.edt(() -> {
+                d.cmcb_JSlider.setValue(3);
+                d.hopNo_JSlider.setValue(5);
+            });
             StandIn.clickLater(d.ok_JButton);
             until(() -> c.clusterPanel.updateInterval == 180000, 10000);
             assertTrue(sw.waitFor("/exec/cluster/preferences/file/flash:html%5c/prefs.text/180,", 1000));
+            // reopened, the hop count is the switch's again
+            StandIn.clickLater(menu(c, "User Settings..."));
+            assertEquals(5, find(UserSetting_JDialog.class, UserSetting_JDialog.class, null, 10000).hopNo_JSlider.getValue());
         }
     }
 
