@@ -40,6 +40,7 @@ public class SwitchData {
     final Map<String, String[]> pages = new LinkedHashMap<>(); // page name -> {code, width, height, params...}
     final List<String> writes = new ArrayList<>();
     final List<String> lines = new ArrayList<>(); // reads whose list reply is sent as plain text lines
+    final List<String> alone = new ArrayList<>(); // switches in no cluster, each served at an address of its own
     final Map<String, Integer> reads = new java.util.HashMap<>(); // member and command -> reads so far (counters)
     String commander;
 
@@ -84,6 +85,8 @@ public class SwitchData {
                     String value = eq < 0 ? "" : t.substring(eq + (add ? 4 : 2)).replaceFirst("^ ", "");
                     if (key.equals("lines")) { // may stand in any section
                         for (String w : value.split(",")) lines.add(words(w));
+                    } else if (key.equals("alone")) { // may stand in any section
+                        for (String w : value.split(",")) alone.add(w.trim());
                     } else if (sec == null) { // global settings
                         if (key.equals("commander")) commander = value;
                         else if (key.equals("writes")) for (String w : value.split(",")) writes.add(words(w));

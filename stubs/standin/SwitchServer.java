@@ -14,8 +14,10 @@ import java.util.List;
 
 /**
  * Stands in for the command switch's web server: serves the applets' start pages and answers the
- * CLI-over-HTTP requests "[/esN]/MODE[/-]/w1/w2/.../CR" from the data file (SwitchData).
- * Usage: SwitchServer DATAFILE [ADDRESS[:PORT]] (default 127.0.0.1:80).
+ * CLI-over-HTTP requests "[/esN]/MODE[/-]/w1/w2/.../CR" from the data file (SwitchData); and for
+ * the switches in no cluster (the data file's "alone"), their own web servers, each at an address
+ * of its own from SOLO on (SOLO, the address after it...), where every request goes to that switch.
+ * Usage: SwitchServer DATAFILE [ADDRESS[:PORT] [SOLO]] (default 127.0.0.1:80, no SOLO).
  * A plain socket server (JDK only): the code sends raw '"' and '\' in request paths, which the
  * JDK's com.sun.net.httpserver refuses with 400.
  */
@@ -24,28 +26,42 @@ public class SwitchServer {
     /** Paths of all requests served, in order (for tests). Unknown commands are prefixed "UNKNOWN ". */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
     final SwitchData data;
-    final ServerSocket socket;
-    private final Thread acceptor;
+    private final List<ServerSocket> sockets = new ArrayList<>();
+    private final List<Thread> acceptors = new ArrayList<>();
 
-    public SwitchServer(String dataFile, String address, int port) throws IOException {
+    /** solo: the own address of the first switch in no cluster, or null for none. */
+    public SwitchServer(String dataFile, String address, int port, String solo) throws IOException {
         data = new SwitchData(dataFile);
-        socket = new ServerSocket(port, 50, InetAddress.getByName(address));
-        acceptor = new Thread(this::serve, "switch stand-in");
+        listen(address, port, null);
+        for (int i = 0; solo != null && i < data.alone.size(); i++) listen(address(solo, i), port, data.alone.get(i));
+    }
+
+    /** The address i after first (the own address of the i-th switch in no cluster). */
+    public static String address(String first, int i) {
+        int dot = first.lastIndexOf('.') + 1;
+        return first.substring(0, dot) + (Integer.parseInt(first.substring(dot)) + i);
+    }
+
+    private void listen(String address, int port, String own) throws IOException {
+        ServerSocket socket = new ServerSocket(port, 50, InetAddress.getByName(address));
+        Thread acceptor = new Thread(() -> serve(socket, own), "switch stand-in");
         acceptor.setDaemon(true);
         acceptor.start();
+        sockets.add(socket);
+        acceptors.add(acceptor);
     }
 
-    /** Stops serving; returns once the address is free again. */
+    /** Stops serving; returns once the addresses are free again. */
     public void close() throws IOException, InterruptedException {
-        socket.close();
-        acceptor.join();
+        for (ServerSocket s : sockets) s.close();
+        for (Thread t : acceptors) t.join();
     }
 
-    private void serve() {
+    private void serve(ServerSocket socket, String own) {
         while (!socket.isClosed()) {
             try {
                 Socket s = socket.accept();
-                Thread t = new Thread(() -> answer(s));
+                Thread t = new Thread(() -> answer(s, own));
                 t.setDaemon(true);
                 t.start();
             } catch (IOException e) {
@@ -54,7 +70,7 @@ public class SwitchServer {
         }
     }
 
-    private void answer(Socket s) {
+    private void answer(Socket s, String own) {
         try (Socket c = s) {
             BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.ISO_8859_1));
             String request = in.readLine();
@@ -66,7 +82,7 @@ public class SwitchServer {
             String[] r = request.split(" ");
             String path = r.length > 1 ? r[1] : "/";
             if (path.startsWith("http://")) path = path.substring(path.indexOf('/', 7));
-            String body = reply(host, path);
+            String body = reply(host, path, own);
             byte[] b = (body == null ? "<HTML><BODY>Not Found</BODY></HTML>" : body).getBytes(StandardCharsets.ISO_8859_1);
             OutputStream out = c.getOutputStream();
             out.write(("HTTP/1.0 " + (body == null ? "404 Not Found" : "200 OK") + "\r\nContent-Type: text/html\r\nContent-Length: "
@@ -78,8 +94,8 @@ public class SwitchServer {
         }
     }
 
-    /** The page for one request path, or null for 404. */
-    String reply(String host, String path) {
+    /** The page for one request path (at the own address of switch own, if not null), or null for 404. */
+    String reply(String host, String path, String own) {
         // an escaped slash inside a word: %5c/ or \/
         String p = path.replaceAll("(?i)%5c/", "\u0001").replace("\\/", "\u0001");
         List<String> w = new ArrayList<>();
@@ -88,8 +104,8 @@ public class SwitchServer {
             if (w.get(i).matches("(?i)\\w*ethernet") && w.get(i + 1).matches("\\d+/\\d+")) w.set(i, w.get(i) + w.remove(i + 1));
         for (int i = 0; i < w.size(); i++)
             if (w.get(i).matches("[a-z]\\w*Ethernet\\d+/\\d+")) w.set(i, Character.toUpperCase(w.get(i).charAt(0)) + w.get(i).substring(1));
-        String esn = null;
-        if (!w.isEmpty() && w.get(0).matches("es\\d+")) esn = w.remove(0);
+        String esn = own;
+        if (own == null && !w.isEmpty() && w.get(0).matches("es\\d+")) esn = w.remove(0);
         SwitchData.Section m = data.member(esn);
         if (m == null || w.isEmpty()) return print(path, null, "no such member");
         if (w.size() == 1 && w.get(0).contains(".")) {
@@ -154,8 +170,10 @@ public class SwitchServer {
             port = Integer.parseInt(addr.substring(addr.indexOf(':') + 1));
             addr = addr.substring(0, addr.indexOf(':'));
         }
-        new SwitchServer(args.length > 0 ? args[0] : "stubs/switch.data", addr, port);
+        SwitchServer s = new SwitchServer(args.length > 0 ? args[0] : "stubs/switch.data", addr, port, args.length > 2 ? args[2] : null);
         System.out.println("switch stand-in on " + addr + ":" + port);
+        for (int i = 0; args.length > 2 && i < s.data.alone.size(); i++)
+            System.out.println(s.data.alone.get(i) + " (in no cluster) on " + address(args[2], i) + ":" + port);
         Thread.currentThread().join();
     }
 }

@@ -27,13 +27,16 @@ import standin.AppletViewer;
 import standin.SwitchServer;
 
 /**
- * Test support: the switch stand-in on 127.0.0.2:80 (apart from a running ./run on 127.0.0.1)
+ * Test support: the switch stand-in on 127.0.0.2:80 (apart from a running ./run on 127.0.0.1), the
+ * switches in no cluster at their own addresses from 127.0.2.1 on (-Dstandin.solo; ./run's from 127.0.1.1),
  * with a fresh copy of stubs/switch.data, and applets opened through the viewer stand-in;
  * and the helpers the tests share (event thread, waiting, windows, components, message boxes).
  */
 public class StandIn implements AutoCloseable {
 
     public static final String HOST = System.getProperty("standin.host", "127.0.0.2");
+    /** The own address of the first switch in no cluster; by default HOST's last number moved one place up. */
+    public static final String SOLO = System.getProperty("standin.solo", HOST.replaceFirst("\\d+\\.(\\d+)$", "$1.1"));
     public final SwitchServer server;
 
     /** Starts the switch; edits are pairs (text, replacement) applied to the data file's copy. */
@@ -43,12 +46,12 @@ public class StandIn implements AutoCloseable {
         Path copy = Files.createTempFile("switch", ".data");
         copy.toFile().deleteOnExit();
         Files.write(copy, data.getBytes(StandardCharsets.UTF_8));
-        server = new SwitchServer(copy.toString(), HOST, 80);
+        server = new SwitchServer(copy.toString(), HOST, 80, SOLO);
     }
 
-    /** Opens a start page ("ClusterManager.html", "es3/homepage.htm"...); returns after init() and start(). */
+    /** Opens a start page ("ClusterManager.html", "es3/homepage.htm", a whole URL...); returns after init() and start(). */
     public Applet open(String page) throws Exception {
-        return AppletViewer.open(new URL("http://" + HOST + "/" + page), false);
+        return AppletViewer.open(new URL(new URL("http://" + HOST + "/"), page), false);
     }
 
     /** Paths of the requests so far; unknown commands are prefixed "UNKNOWN ". */
