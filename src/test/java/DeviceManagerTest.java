@@ -5,8 +5,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * DeviceManager on one switch: start, labels and polling of a system switch processor (es10) with
- * its User Settings form, and Cluster Configuration of a standalone switch (es9) at its own address.
+ * DeviceManager on one switch in no cluster, at its own address: start, labels and polling of a
+ * system switch processor (es10) with its User Settings form, and Cluster Configuration of a
+ * standalone switch (es9).
  */
 public class DeviceManagerTest {
 
@@ -19,15 +20,15 @@ public class DeviceManagerTest {
     @Test
     public void systemSwitchProcessorStartsPollsAndKeepsItsSettings() throws Exception {
         try (StandIn sw = new StandIn(ClusterManagerTest.PREFS, ClusterManagerTest.FAST)) {
-            DeviceManager dm = start(sw, "es10/homepage.htm");
+            DeviceManager dm = start(sw, "http://" + standin.SwitchServer.address(StandIn.SOLO, 1) + "/homepage.htm");
             assertTrue(dm.isBPS);
             assertFalse("applet unblocked", dm.getGlassPane().isVisible());
             assertEquals("ssp-1", dm.hostNameData_JLabel.getText());
             assertEquals("IOS 12.1(5)YE", dm.softwareVerData_JLabel.getText());
             assertEquals("UN", dm.clusterData_JLabel.getText());
-            assertTrue(sw.log().contains("/es10/exec/show/html/port/l2/command/show/port/led/$port/status/CR"));
+            assertTrue(sw.log().contains("/exec/show/html/port/l2/command/show/port/led/$port/status/CR"));
 
-            dm.switches[0].Cli.setSysContact("es10", "noc");
+            dm.switches[0].Cli.setSysContact(dm.esn, "noc");
             StandIn.until(() -> "noc".equals(dm.sysContactValue_JLabel.getText()), 20000);
 
             // the one-row form; no discovery hop count is sent for this device
@@ -42,8 +43,8 @@ public class DeviceManagerTest {
 
     @Test
     public void standaloneSwitchEnabledAsCommandSwitchAndDisabledAgain() throws Exception {
-        try (StandIn sw = new StandIn("commander = es0", "commander = es9")) {
-            DeviceManager dm = start(sw, "homepage.htm");
+        try (StandIn sw = new StandIn()) {
+            DeviceManager dm = start(sw, "http://" + StandIn.SOLO + "/homepage.htm");
             assertEquals("sw-solo", dm.hostNameData_JLabel.getText());
             assertEquals("UN", dm.clusterData_JLabel.getText());
 
