@@ -177,6 +177,7 @@ public class SwitchData {
                 Object v = lookup(m, cmd.replace("$port", p));
                 if (v == null) v = lookup(m, cmd);
                 if (v == null) return new Reply("", ruled);
+                if (v instanceof List) v = ((List<?>) v).get(expand(m, (List<?>) lookup(m, "exec show html port names")).indexOf(p)); // a list: the item at the port's place in the names
                 sb.append(item(v.toString()));
             }
             return new Reply(sb.toString(), true);
@@ -238,7 +239,10 @@ public class SwitchData {
                 m.entries.put(key, op.equals("append") ? t + val : op.equals("cut") ? t.replace(val, "") : t.replace(on[0], on[1]));
             } else {
                 List<String> l = ownList(m, key);
-                if (op.equals("add")) l.add(l == taken ? at : l.size(), val);
+                if (op.equals("add")) { // "ITEM *N": N times
+                    Matcher n = Pattern.compile("(.*) \\*(\\d+)").matcher(val);
+                    for (int i = n.matches() ? Integer.parseInt(n.group(2)) : 1; i > 0; i--) l.add(l == taken ? at : l.size(), n.matches() ? n.group(1) : val);
+                }
                 else if (op.equals("push")) l.add(0, val);
                 else if (op.equals("mark")) { // "ROW COL C": char COL of item ROW becomes C (places in "show html port names")
                     String[] f = val.split(" ");
@@ -347,14 +351,15 @@ public class SwitchData {
         return found != unless;
     }
 
-    /** Matches a pattern such as "configure hostname {name}"; {rest...} takes all further words. */
+    /** Matches a pattern such as "configure hostname {name}"; {rest...} takes all further words but those the pattern's later words match. */
     static boolean match(String pattern, String cmd, Map<String, String> vars) {
         String[] p = pattern.split(" "), c = cmd.split(" ");
         for (int i = 0; i < p.length; i++) {
             if (p[i].startsWith("{") && p[i].endsWith("...}")) {
-                if (i >= c.length) return false;
-                vars.put(p[i].substring(1, p[i].length() - 4), String.join(" ", java.util.Arrays.copyOfRange(c, i, c.length)));
-                return true;
+                int end = c.length - (p.length - i - 1);
+                if (end <= i) return false;
+                vars.put(p[i].substring(1, p[i].length() - 4), String.join(" ", java.util.Arrays.copyOfRange(c, i, end)));
+                return i == p.length - 1 || match(String.join(" ", java.util.Arrays.copyOfRange(p, i + 1, p.length)), String.join(" ", java.util.Arrays.copyOfRange(c, end, c.length)), vars);
             }
             if (i >= c.length) return false;
             if (p[i].startsWith("{") && p[i].endsWith("}")) {

@@ -134,7 +134,7 @@ public class VlanSecurityMenuTest {
     public void addressManagement() throws Exception {
         AddrMgmt_JDialog a = StandIn.show(() -> new AddrMgmt_JDialog(cm, cm.switches, cm.switches[0]));
         assertEquals("FastEthernet0/24", a.dynamicPane.getTable().getValueAt(0, 2));
-        assertEquals("FastEthernet0/5,FastEthernet0/6", a.staticPane.getTable().getValueAt(0, 3));
+        assertEquals("FastEthernet0/5", a.staticPane.getTable().getValueAt(0, 3));
         // aging time: out of range refused, then set
         StandIn.edt(() -> { a.aging_JTextField.setText("5"); a.aging_JTextField.postActionEvent(); });
         StandIn.clickLater(a.apply_JButton);
@@ -162,6 +162,31 @@ public class VlanSecurityMenuTest {
         assertTrue(sw.log().contains("/es2/configure/no/mac-address-table/static/0100.0c00.0001/Vlan/1/CR"));
         assertEquals(0, st.getRowCount());
         StandIn.edt(b::dispose);
+    }
+
+    /** A static address: its forwarding ports given on New, one changed by Forwarding; both shown on reopening. */
+    @Test
+    public void staticAddressForwarding() throws Exception {
+        AddrMgmt_JDialog a = StandIn.show(() -> new AddrMgmt_JDialog(cm, cm.switches, cm.switches[0]));
+        StandIn.edt(() -> a.addrMgmt_JTabbedPane.setSelectedIndex(2));
+        AddrMgmtNewAddress_JDialog n = StandIn.modal(AddrMgmtNewAddress_JDialog.class, a.newStatic_JButton);
+        StandIn.edt(() -> n.macAddress_JTextField.setText("0000.1111.2222"));
+        StaticForwardModify_JDialog m = StandIn.modal(StaticForwardModify_JDialog.class, n.ok_JButton);
+        StandIn.edt(() -> { m.receive_JComboBox.setSelectedItem("FastEthernet0/2"); m.available_JList.setSelectedIndices(new int[] {1, 2}); m.add_JButton.doClick(); m.ok_JButton.doClick(); });
+        assertTrue(sw.log().contains("/es0/configure/mac-address-table/static/0000.1111.2222/FastEthernet0%5c/2/FastEthernet0%5c/4/vlan/1/CR"));
+        StandIn.edt(() -> a.staticPane.getTable().setRowSelectionInterval(2, 2));
+        StaticForward_JDialog f = StandIn.modal(StaticForward_JDialog.class, a.forwarding_JButton);
+        assertEquals("FastEthernet0/3", f.forwarding_JTable.getValueAt(0, 1));
+        StandIn.edt(() -> f.forwarding_JTable.setRowSelectionInterval(0, 0));
+        StaticForwardModify_JDialog c = StandIn.modal(StaticForwardModify_JDialog.class, f.modify_JButton);
+        StandIn.edt(() -> { c.forward_JList.setSelectedIndex(0); c.remove_JButton.doClick(); c.available_JList.setSelectedValue("FastEthernet0/5", false); c.add_JButton.doClick(); c.ok_JButton.doClick(); f.ok_JButton.doClick(); a.dispose(); });
+        AddrMgmt_JDialog again = StandIn.show(() -> new AddrMgmt_JDialog(cm, cm.switches, cm.switches[0]));
+        StandIn.edt(() -> { again.addrMgmt_JTabbedPane.setSelectedIndex(2); again.staticPane.getTable().setRowSelectionInterval(2, 2); });
+        StaticForward_JDialog g = StandIn.modal(StaticForward_JDialog.class, again.forwarding_JButton);
+        assertEquals(2, g.forwarding_JTable.getRowCount());
+        assertEquals("FastEthernet0/2 FastEthernet0/4", g.forwarding_JTable.getValueAt(0, 0) + " " + g.forwarding_JTable.getValueAt(0, 1));
+        assertEquals("FastEthernet0/5", g.forwarding_JTable.getValueAt(1, 1));
+        StandIn.edt(() -> { g.dispose(); again.dispose(); });
     }
 
     @Test
