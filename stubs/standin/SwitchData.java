@@ -244,6 +244,10 @@ public class SwitchData {
                     for (int i = n.matches() ? Integer.parseInt(n.group(2)) : 1; i > 0; i--) l.add(l == taken ? at : l.size(), n.matches() ? n.group(1) : val);
                 }
                 else if (op.equals("push")) l.add(0, val);
+                else if (op.equals("put")) { // "PORT TEXT": the item at PORT's place in the member's ports becomes TEXT
+                    int sp = (val + " ").indexOf(' ');
+                    l.set(m.ports.indexOf(val.substring(0, sp)), val.substring(Math.min(sp + 1, val.length())));
+                }
                 else if (op.equals("mark")) { // "ROW COL C": char COL of item ROW becomes C (places in "show html port names")
                     String[] f = val.split(" ");
                     List<String> names = expand(m, (List<?>) lookup(m, "exec show html port names"));
@@ -369,7 +373,8 @@ public class SwitchData {
                 if (colon > 0) {
                     Matcher g = Pattern.compile(n.substring(colon + 1)).matcher(v);
                     if (!g.matches()) return false;
-                    if (g.groupCount() > 0) v = g.group(1); // {name:"(.*)"} takes the group
+                    if (g.groupCount() > 0) v = ""; // {name:"(.*)"} takes the group (several groups: joined)
+                    for (int k = 1; k <= g.groupCount(); k++) v += g.group(k) == null ? "" : g.group(k);
                     n = n.substring(0, colon);
                 }
                 vars.put(n, v);

@@ -17,7 +17,7 @@ import java.util.List;
  * CLI-over-HTTP requests "[/esN]/MODE[/-]/w1/w2/.../CR" from the data file (SwitchData).
  * Usage: SwitchServer DATAFILE [ADDRESS[:PORT]] (default 127.0.0.1:80).
  * A plain socket server (JDK only): the code sends raw '"' and '\' in request paths, which the
- * JDK's com.sun.net.httpserver refuses with 400.
+ * JDK's com.sun.net.httpserver refuses with 400, and raw spaces (a path runs to the request line's last space).
  */
 public class SwitchServer {
 
@@ -64,7 +64,7 @@ public class SwitchServer {
             }
             if (request == null) return;
             String[] r = request.split(" ");
-            String path = r.length > 1 ? r[1] : "/";
+            String path = r.length > 2 ? request.substring(r[0].length() + 1, request.lastIndexOf(' ')) : r.length > 1 ? r[1] : "/";
             if (path.startsWith("http://")) path = path.substring(path.indexOf('/', 7));
             String body = reply(host, path);
             byte[] b = (body == null ? "<HTML><BODY>Not Found</BODY></HTML>" : body).getBytes(StandardCharsets.ISO_8859_1);
