@@ -19,7 +19,7 @@ import java.util.List;
  * of its own from SOLO on (SOLO, the address after it...), where every request goes to that switch.
  * Usage: SwitchServer DATAFILE [ADDRESS[:PORT] [SOLO]] (default 127.0.0.1:80, no SOLO).
  * A plain socket server (JDK only): the code sends raw '"' and '\' in request paths, which the
- * JDK's com.sun.net.httpserver refuses with 400.
+ * JDK's com.sun.net.httpserver refuses with 400, and raw spaces (a path runs to the request line's last space).
  */
 public class SwitchServer {
 
@@ -80,7 +80,7 @@ public class SwitchServer {
             }
             if (request == null) return;
             String[] r = request.split(" ");
-            String path = r.length > 1 ? r[1] : "/";
+            String path = r.length > 2 ? request.substring(r[0].length() + 1, request.lastIndexOf(' ')) : r.length > 1 ? r[1] : "/";
             if (path.startsWith("http://")) path = path.substring(path.indexOf('/', 7));
             String body = reply(host, path, own);
             byte[] b = (body == null ? "<HTML><BODY>Not Found</BODY></HTML>" : body).getBytes(StandardCharsets.ISO_8859_1);
