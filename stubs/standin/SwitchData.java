@@ -101,9 +101,7 @@ public class SwitchData {
                         last = sec.files;
                     } else if (add) {
                         List<String> l = (List<String>) sec.entries.computeIfAbsent(words(key), k -> new ArrayList<String>());
-                        Matcher times = Pattern.compile("(.*) \\*(\\d+)").matcher(value);
-                        int n = times.matches() ? Integer.parseInt(times.group(2)) : 1;
-                        for (int i = 0; i < n; i++) l.add(times.matches() ? times.group(1) : value);
+                        l.addAll(times(value));
                         last = l;
                     } else {
                         lastKey = words(key);
@@ -120,6 +118,12 @@ public class SwitchData {
 
     private static String words(String s) {
         return String.join(" ", s.trim().split("\\s+"));
+    }
+
+    /** "ITEM *N" gives N times ITEM; any other value is one item. */
+    private static List<String> times(String v) {
+        Matcher m = Pattern.compile("(.*) \\*(\\d+)").matcher(v);
+        return m.matches() ? java.util.Collections.nCopies(Integer.parseInt(m.group(2)), m.group(1)) : java.util.Collections.singletonList(v);
     }
 
     /** "Fa0/1-24" gives Fa0/1 ... Fa0/24; any other name is taken as it is. */
@@ -244,10 +248,7 @@ public class SwitchData {
                 m.entries.put(key, op.equals("append") ? t + val : op.equals("cut") ? t.replace(val, "") : t.replace(on[0], on[1]));
             } else {
                 List<String> l = ownList(m, key);
-                if (op.equals("add")) { // "ITEM *N": N times
-                    Matcher n = Pattern.compile("(.*) \\*(\\d+)").matcher(val);
-                    for (int i = n.matches() ? Integer.parseInt(n.group(2)) : 1; i > 0; i--) l.add(l == taken ? at : l.size(), n.matches() ? n.group(1) : val);
-                }
+                if (op.equals("add")) l.addAll(l == taken ? at : l.size(), times(val));
                 else if (op.equals("push")) l.add(0, val);
                 else if (op.equals("put")) { // "PORT TEXT": the item at PORT's place in the member's ports becomes TEXT
                     int sp = (val + " ").indexOf(' ');
