@@ -169,18 +169,24 @@ public class DeviceMenuTest {
         });
         assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/2/CR"));
         assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/2/mroute/learn/pim-dvmrp/CR"));
-        // router ports of VLAN 1: Fa0/3 added, Fa0/24 removed
+        // router ports of VLAN 1: Fa0/2 and Fa0/3 added while Fa0/24 is one, then Fa0/24 removed
         MultiRouterPortsModifyDialog m = StandIn.onEdt(() -> new MultiRouterPortsModifyDialog(null, cm, "1", r));
         JList<?> avail = field(m, "availablePortsList"), current = field(m, "currentPortsList");
-        assertTrue(((javax.swing.DefaultListModel<?>) avail.getModel()).contains("FastEthernet0/2")); // while Fa0/24 is a router port
         StandIn.edt(() -> {
+            avail.setSelectedValue("FastEthernet0/2", false);
+            m.addButton.doClick();
             avail.setSelectedValue("FastEthernet0/3", false);
             m.addButton.doClick();
+            m.applyButton.doClick();
+        });
+        assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet0%5c/2/CR"));
+        assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet0%5c/3/CR"));
+        assertEquals("[FastEthernet0/24, FastEthernet0/2, FastEthernet0/3]", current.getModel().toString());
+        StandIn.edt(() -> {
             current.setSelectedValue("FastEthernet0/24", false);
             m.removeButton.doClick();
             m.okButton.doClick();
         });
-        assertTrue(sw.log().contains("/es2/configure/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet0%5c/3/CR"));
         assertTrue(sw.log().contains("/es2/configure/no/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet0%5c/24/CR"));
         // a new router-port VLAN needs its VLAN id
         MultiRouterPortsModifyDialog newVlan = StandIn.onEdt(() -> new MultiRouterPortsModifyDialog(null, cm, "new", r));
@@ -195,8 +201,8 @@ public class DeviceMenuTest {
         MultiRouterPortsModel r2 = field(again.multiRouterPanel, "multiRouterModel");
         assertEquals("Enabled", s2.getValueAt(1, 1));
         assertEquals("pim-dvmrp", s2.getValueAt(1, 3));
-        assertEquals(1, r2.getRowCount());
-        assertEquals("FastEthernet0/3", r2.getValueAt(0, 1));
+        MultiRouterPortsModifyDialog m2 = StandIn.onEdt(() -> new MultiRouterPortsModifyDialog(null, cm, "1", r2));
+        assertEquals("[FastEthernet0/2, FastEthernet0/3]", ((JList<?>) field(m2, "currentPortsList")).getModel().toString());
     }
 
     WrrCoSDialog openWrr() throws Exception {

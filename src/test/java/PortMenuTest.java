@@ -100,6 +100,12 @@ public class PortMenuTest {
         assertEquals(26, c1924.portConfigTableModel.getRowCount());
         assertEquals("FastEthernet0/26", c1924.portConfigTableModel.getValueAt(24, 0));
         assertEquals("NA", c1924.portConfigTableModel.getValueAt(0, PortConfigTableModel.FLOW_CONTROL));
+        // Port Fast on FastEthernet0/27: one write, to that port only
+        StandIn.edt(() -> c1924.configTable.setRowSelectionInterval(25, 25));
+        PortConfigGroup_JDialog fast = StandIn.modal(PortConfigGroup_JDialog.class, button(c1924, "Modify ..."));
+        StandIn.edt(() -> { fast.portFast_JComboBox.setSelectedItem("Enable"); fast.ok_JButton.doClick(); });
+        assertTrue(sw.log().contains("/es4/interface/FastEthernet_0%5c/27/spantree/start-forwarding/CR"));
+        assertEquals(1, sw.log().stream().filter(l -> l.contains("start-forwarding")).count());
         StandIn.edt(c1924::dispose);
     }
 

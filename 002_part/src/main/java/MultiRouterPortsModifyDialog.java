@@ -462,10 +462,10 @@ public class MultiRouterPortsModifyDialog extends JDialog implements
                         .getElementAt(i);
 
                 boolean found = false;
-                // A port counts as new only if no original entry starts with its name.
+                // A port counts as new only if no original entry has its whole name.
                 for (int j = 0; !found && j < originalMRouterPorts.length; j++) {
 
-                    if (originalMRouterPorts[j].startsWith(portString)) {
+                    if (originalMRouterPorts[j].split("\\(")[0].trim().equals(portString.split("\\(")[0].trim())) {
                         found = true;
                     }
                 }
@@ -488,9 +488,8 @@ public class MultiRouterPortsModifyDialog extends JDialog implements
                 for (int j = 0; !found
                         && j < currentRouterPortsModel.size(); j++) {
 
-                    if (portString
-                            .startsWith((String) currentRouterPortsModel
-                                    .getElementAt(j))) {
+                    if (portString.split("\\(")[0].trim().equals(((String) currentRouterPortsModel
+                                    .getElementAt(j)).split("\\(")[0].trim())) {
                         found = true;
                     }
                 }
@@ -559,7 +558,7 @@ public class MultiRouterPortsModifyDialog extends JDialog implements
             boolean found = false;
             for (int j = 0; !found && j < originalMRouterPorts.length; j++) {
 
-                if (originalMRouterPorts[j].startsWith(allPorts[i])) {
+                if (originalMRouterPorts[j].split("\\(")[0].trim().equals(allPorts[i])) {
                     found = true;
                 }
             }

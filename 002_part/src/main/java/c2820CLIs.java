@@ -1308,6 +1308,7 @@ public class c2820CLIs extends CommonIOSCLIs {
                                 executeResults = executeCLI(deviceName, new StringBuffer("/interface/").append(portNameInterface).append("/no/spantree/start-forwarding/CR").toString());
                             }
                         }
+                        break;
                     }
                 }
             } else {
