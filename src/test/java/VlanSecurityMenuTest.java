@@ -158,7 +158,17 @@ public class VlanSecurityMenuTest {
         // the 2950 removes an address by MAC and VLAN
         AddrMgmt_JDialog b = StandIn.show(() -> new AddrMgmt_JDialog(cm, cm.switches, cm.switches[2]));
         JTable st = b.staticPane.getTable();
-        StandIn.edt(() -> { b.addrMgmt_JTabbedPane.setSelectedIndex(2); st.setRowSelectionInterval(0, 0); b.removeStatic_JButton.doClick(); });
+        // its forward ports: shown by name, and kept when one is added
+        StandIn.edt(() -> { b.addrMgmt_JTabbedPane.setSelectedIndex(2); st.setRowSelectionInterval(0, 0); });
+        StaticForwardModify_JDialog fw = StandIn.modal(StaticForwardModify_JDialog.class, b.forwarding_JButton);
+        assertEquals("FastEthernet0/4 FastEthernet0/6", fw.ftModel.getElementAt(0) + " " + fw.ftModel.getElementAt(2));
+        StandIn.edt(() -> { fw.available_JList.setSelectedValue("FastEthernet0/2", false); fw.add_JButton.doClick(); fw.ok_JButton.doClick(); });
+        assertTrue(sw.log().contains("/es2/configure/mac-address-table/static/0100.0c00.0001/interface/FastEthernet0%5c/2/FastEthernet0%5c/4/FastEthernet0%5c/5/FastEthernet0%5c/6/vlan/1/CR"));
+        StandIn.edt(() -> st.setRowSelectionInterval(0, 0));
+        StaticForwardModify_JDialog fw2 = StandIn.modal(StaticForwardModify_JDialog.class, b.forwarding_JButton);
+        assertEquals("FastEthernet0/2 FastEthernet0/6", fw2.ftModel.getElementAt(0) + " " + fw2.ftModel.getElementAt(3));
+        StandIn.edt(fw2::dispose);
+        StandIn.edt(() -> { st.setRowSelectionInterval(0, 0); b.removeStatic_JButton.doClick(); });
         assertTrue(sw.log().contains("/es2/configure/no/mac-address-table/static/0100.0c00.0001/Vlan/1/CR"));
         assertEquals(0, st.getRowCount());
         StandIn.edt(b::dispose);
