@@ -64,7 +64,10 @@ public class ClusterManagerTest {
             ClusterManager cm = sw.startClusterManager();
             assertEquals(8, cm.switches.length);
             StandIn.until(() -> sw.log().stream().filter(p -> p.equals("/es7/exec/show/slot/0/connector-type/CR")).count() > 1, 10000);
-            for (String p : sw.log()) assertFalse(p, p.startsWith("UNKNOWN"));
+            AdminInfoTableModel t = StandIn.onEdt(() -> new AdminInfo_JDialog(cm, cm.switches, null)).tableModel;
+            StandIn.until(() -> !"".equals(t.getValueAt(7, 0)), 20000);
+            assertEquals("FAB0503Q4DD 127.0.1.53 lab rack 8", t.getValueAt(6, 2) + " " + t.getValueAt(6, 3) + " " + t.getValueAt(6, 5));
+            for (String p : sw.log()) assertFalse(p, p.startsWith("UNKNOWN") && !p.contains("/es5/")); // es5 is down
         }
     }
 
