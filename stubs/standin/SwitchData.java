@@ -24,6 +24,7 @@ public class SwitchData {
         final List<Section> like = new ArrayList<>();
         final List<String> ports = new ArrayList<>();
         final Map<String, Object> entries = new LinkedHashMap<>(); // key -> String or List<String>
+        final Map<String, Object> initial = new LinkedHashMap<>(); // the entries as the file gives them: what "like" sections see
         final Map<String, String> files = new LinkedHashMap<>();
         final List<String[]> rules = new ArrayList<>();            // {pattern, condition, actions}
         Section(String name) { this.name = name; }
@@ -110,6 +111,9 @@ public class SwitchData {
                 }
             }
         }
+        for (Section s : sections.values())
+            for (Map.Entry<String, Object> e : s.entries.entrySet())
+                s.initial.put(e.getKey(), e.getValue() instanceof List ? new ArrayList<>((List<String>) e.getValue()) : e.getValue());
     }
 
     private Section section(String name) {
@@ -309,13 +313,13 @@ public class SwitchData {
         return out;
     }
 
-    /** Value of a read: exact key first (member, then its templates), then keys with {name}s. */
+    /** Value of a read: exact key first (member, then its templates as the file gives them), then keys with {name}s. */
     private Object lookup(Section m, String key) {
         List<Section> chain = chain(m, new ArrayList<>());
-        for (Section s : chain) if (s.entries.containsKey(key)) return s.entries.get(key);
+        for (Section s : chain) if ((s == m ? s.entries : s.initial).containsKey(key)) return (s == m ? s.entries : s.initial).get(key);
         Map<String, String> vars = new LinkedHashMap<>();
         for (Section s : chain) {
-            for (Map.Entry<String, Object> e : s.entries.entrySet()) {
+            for (Map.Entry<String, Object> e : (s == m ? s.entries : s.initial).entrySet()) {
                 vars.clear();
                 if (e.getKey().contains("{") && match(e.getKey(), key, vars)) {
                     Object v = e.getValue();
