@@ -28,6 +28,7 @@ public class SwitchData {
         final Map<String, String> files = new LinkedHashMap<>();
         final List<String[]> rules = new ArrayList<>();            // {pattern, condition, actions}
         Section(String name) { this.name = name; }
+        Map<String, Object> seenBy(Section m) { return this == m ? entries : initial; }
     }
 
     /** The answer to one command. */
@@ -316,10 +317,10 @@ public class SwitchData {
     /** Value of a read: exact key first (member, then its templates as the file gives them), then keys with {name}s. */
     private Object lookup(Section m, String key) {
         List<Section> chain = chain(m, new ArrayList<>());
-        for (Section s : chain) if ((s == m ? s.entries : s.initial).containsKey(key)) return (s == m ? s.entries : s.initial).get(key);
+        for (Section s : chain) if (s.seenBy(m).containsKey(key)) return s.seenBy(m).get(key);
         Map<String, String> vars = new LinkedHashMap<>();
         for (Section s : chain) {
-            for (Map.Entry<String, Object> e : (s == m ? s.entries : s.initial).entrySet()) {
+            for (Map.Entry<String, Object> e : s.seenBy(m).entrySet()) {
                 vars.clear();
                 if (e.getKey().contains("{") && match(e.getKey(), key, vars)) {
                     Object v = e.getValue();
