@@ -132,9 +132,11 @@ public class AboutDialog extends JDialog implements ActionListener, WindowListen
                 int startIndex = versionString.indexOf( startTag );
                 int endIndex = versionString.indexOf( "</DL><HR><PRE>" );
                 // The version is the trimmed text between "<PRE><HR>" and "</DL><HR><PRE>".
-                versionString = versionString.substring( startIndex + startTag.length(), endIndex ).trim();
-                if( versionString.compareTo("") != 0 )
-                    noVersionAvail = false;
+                if( startIndex != -1 && endIndex >= startIndex + startTag.length() ) {
+                    versionString = versionString.substring( startIndex + startTag.length(), endIndex ).trim();
+                    if( versionString.compareTo("") != 0 )
+                        noVersionAvail = false;
+                }
             }
         }
         if( noVersionAvail )
