@@ -52,7 +52,7 @@ public abstract class CLIEngine {
         InputStream CLIInputStream = null;
         InputStreamReader CLIInputStreamReader = null;
         BufferedReader CLIBufferedReader = null;
-        String CLIResult = null;
+        String CLIResult = "";
         String requestString = null;
         int timeoutCount = 0;
         boolean readCompleted = false;
@@ -89,10 +89,12 @@ public abstract class CLIEngine {
                 // lost before parsing.
                 return genericCLIParser(CLIResult);
             } catch( IOException e ) { // to handle error stream reader
+                closeQuietly( CLIInputStream );
+                CLIInputStream = null;
                 // Only an IOException whose message is exactly "Operation timed out" is retried.
                 // There are up to four attempts, with waits of 10, 20 and 30 seconds between them,
                 // or 60 seconds in all.
-                if( e.getMessage().equals( "Operation timed out" )) { // retry on timeout
+                if( "Operation timed out".equals( e.getMessage())) { // retry on timeout
                     if( timeoutCount < 3 ) { // to handle three tries
                         timeoutCount++;
                         try {
@@ -131,7 +133,7 @@ public abstract class CLIEngine {
         InputStream CLIInputStream = null;
         InputStreamReader CLIInputStreamReader = null;
         BufferedReader CLIBufferedReader = null;
-        String CLIResult = null;
+        String CLIResult = "";
         String requestString = null;
         int timeoutCount = 0;
         boolean readCompleted = false;
@@ -162,7 +164,9 @@ public abstract class CLIEngine {
 
                 return genericCLIParser(CLIResult);
             } catch( IOException e ) { // to handle error stream reader
-                if( e.getMessage().equals( "Operation timed out" )) { // retry on timeout
+                closeQuietly( CLIInputStream );
+                CLIInputStream = null;
+                if( "Operation timed out".equals( e.getMessage())) { // retry on timeout
                     if( timeoutCount < 3 ) { // to handle three tries
                         timeoutCount++;
                         try {
@@ -199,19 +203,21 @@ public abstract class CLIEngine {
         int indexIndex = 0;
 
         while( true ) {
-            // All "this[" entries are found before any "this." entry, whatever their order in the
-            // input.
+            // Entries are taken in the order they appear in the input.
             if(( indexIndex = input.indexOf( "this[", startIndex )) != -1 ) { // case: this[
-                ;
+                int dotIndex = input.indexOf( "this.", startIndex );
+                if( dotIndex != -1 && dotIndex < indexIndex ) indexIndex = dotIndex;
             } else if(( indexIndex = input.indexOf( "this.",startIndex )) != -1 ) { // case: this.
                 ;
             } else break;          
 
             // Assignments to length are skipped, since they only give the count.
             if( ! input.startsWith( "length", indexIndex + 5 )) {
-                // If a double quote appears anywhere later in the input, the quoted text is taken.
+                // If a double quote appears before the entry's ";", the quoted text is taken.
                 // Otherwise the text between "= " and ";" is used.
-                if( input.indexOf("\"", indexIndex + 5 ) != -1 ) { // parse into "..."
+                int quoteIndex = input.indexOf( "\"", indexIndex + 5 );
+                int semicolonIndex = input.indexOf( ";", indexIndex + 5 );
+                if( quoteIndex != -1 && ( semicolonIndex == -1 || quoteIndex < semicolonIndex )) { // parse into "..."
                     outputVector.addElement( parseCLIOutput( new String( input.substring( indexIndex )), "\"", "\"" ));
                 } else { // parse into = (space) ...;
                     outputVector.addElement( parseCLIOutput( new String( input.substring( indexIndex)), "= ", ";" ));
@@ -285,6 +291,15 @@ public abstract class CLIEngine {
             retString = new String( retString.substring( 1, retString.length() - 1 ));
 
         return retString;
+    }
+
+    private void closeQuietly( InputStream in ) {
+        if( in == null )
+            return;
+        try {
+            in.close();
+        } catch( IOException ce ) {
+        }
     }
 
 /**
