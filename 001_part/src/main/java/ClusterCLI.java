@@ -358,8 +358,9 @@ public class ClusterCLI
 				sec.checkConnect (m_switch_url_str, 80);
 			}
 
+			InputStream is_msg = null;
 			try {
-				InputStream is_msg = new URL(full_url_parm).openStream();
+				is_msg = new URL(full_url_parm).openStream();
 				InputStreamReader isr = new InputStreamReader(is_msg);
 				BufferedReader br = new BufferedReader(isr);
 				String l;
@@ -373,6 +374,10 @@ public class ClusterCLI
 			} catch (Exception ex) {
 			    System.out.println("ClusterCLI::runCLICommand - Exception " + ex);
 			    response_string = ex.getMessage();
+			} finally {
+			    if (is_msg != null) {
+			        try { is_msg.close(); } catch (Exception e) { }
+			    }
 			}
 
 			cmd_response = response_string;
