@@ -2061,7 +2061,6 @@ public String getMaxVlan(String host)
             returnMatrix[row] = new String[4];
             if (lineToken.countTokens() < 3)
             {
-                --row;
                 continue;
             }
             // The first three tokens fill columns 0 to 2. In the header example these are vlan,
@@ -3144,7 +3143,7 @@ public String[] getVLANInterfaces(String host, String VLANID)
  */
 String getVdslAttribute(String host, String port, String attr, boolean dsOractual)
 {
-    StringBuffer command = new StringBuffer("/exec/show/controller/lre");
+    StringBuffer command = new StringBuffer("/exec/show/controller/lre/");
     // port must contain '/'. Only its first slash is escaped.
     int index   = port.indexOf("/");
     command.append(port.substring(0, index)).append("%5c").append(port.substring(index));
