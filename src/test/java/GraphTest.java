@@ -44,24 +44,30 @@ public class GraphTest {
     }
 
     /**
-     * Waits for two values of the series in the graph's chart; gives the reads of cmd logged so
-     * far (after half a polling interval, so that the last value is that of the last read) and the
-     * last two values.
+     * Waits for two values of the series in the graph's chart (three for Utilization); gives the
+     * reads of cmd logged so far (after half a polling interval, so that the last value is that of
+     * the last read), the last two values and the seconds from the value before each of them.
      */
     static double[] twoPolls(StandIn sw, Graph g, String series, String cmd) throws Exception {
         ChartPanel cp = StandIn.find(g.chartBean, ChartPanel.class, null);
-        List<Double> l = new ArrayList<>();
+        List<Double> l = new ArrayList<>(), t = new ArrayList<>();
         StandIn.until(() -> {
             StandIn.edt(() -> {
                 TimeTableXYDataset d = (TimeTableXYDataset) cp.getChart().getXYPlot().getDataset();
                 l.clear();
+                t.clear();
                 for (int i = 0, s = d.indexOf(series); s >= 0 && i < d.getItemCount(); i++)
-                    if (!Double.isNaN(d.getYValue(s, i))) l.add(d.getYValue(s, i));
+                    if (!Double.isNaN(d.getYValue(s, i))) {
+                        l.add(d.getYValue(s, i));
+                        t.add((double) d.getTimePeriod(i).getEnd().getTime());
+                    }
             });
-            return l.size() >= 2;
+            return l.size() >= (series.equals("Utilization") ? 3 : 2);
         }, 20000);
         Thread.sleep(400);
-        return new double[] { sw.log().stream().filter(p -> p.contains(cmd)).count(), l.get(l.size() - 2), l.get(l.size() - 1) };
+        int n = l.size();
+        return new double[] { sw.log().stream().filter(p -> p.contains(cmd)).count(), l.get(n - 2), l.get(n - 1),
+                n > 2 ? (t.get(n - 2) - t.get(n - 3)) / 1000 : 0, (t.get(n - 1) - t.get(n - 2)) / 1000 };
     }
 
     static void assertValues(double[] got, double a, double b) {
@@ -69,10 +75,10 @@ public class GraphTest {
         assertEquals(b, got[2], 1e-6);
     }
 
-    /** % utilization of Fa0/1 (100 Mbps) between reads r-1 and r, a second apart. */
-    static double util(int r) {
+    /** % utilization of Fa0/1 (100 Mbps) between reads r-1 and r, secs apart. */
+    static double util(int r, double secs) {
         long pkts = d(OUT_U, r) + d(IN_U, r) + d(OUT_M, r) + d(IN_M, r) + d(OUT_BC, r) + d(IN_BC, r);
-        return 100.0 * (pkts * 160 + d(OUT_B, r) + d(IN_B, r)) / (100 * 1024 * 1024);
+        return 100.0 * (pkts * 160 + (d(OUT_B, r) + d(IN_B, r)) * 8) / secs / (100 * 1024 * 1024);
     }
 
     @Test
@@ -101,7 +107,7 @@ public class GraphTest {
             String cmd = "/es0/exec/show/controllers/ethernet-controller/fastEthernet0%5c/1/CR";
             double[] p = twoPolls(sw, g, "Utilization", cmd);
             int r = (int) p[0] - 1;
-            assertValues(p, util(r - 1), util(r));
+            assertValues(p, util(r - 1, p[3]), util(r, p[4]));
 
             JComboBox type = combo(g, "Total Bytes");
             StandIn.edt(() -> type.setSelectedItem("Total Bytes"));
@@ -153,7 +159,7 @@ public class GraphTest {
             assertEquals("Link Graph: sw-2950t <-> sw-core", g.getTitle());
             double[] p = twoPolls(sw, g, "Utilization", "/es2/exec/show/controllers/ethernet-controller/Gi0%5c/1/CR");
             int r = (int) p[0] - 1;
-            assertValues(p, util(r - 1), util(r));
+            assertValues(p, util(r - 1, p[3]), util(r, p[4]));
             g.dispose();
         }
     }

@@ -34,7 +34,7 @@ public class DataCollector implements GraphConstants {
 
 	/**
 	 * A null port means a device graph: no port string and no interface speed are set. Otherwise
-	 * setPort clears the chart and the previous-poll statistics.
+	 * setPort clears the chart and the previous-poll statistics and reads the interface speed.
 	 */
 	public DataCollector(CommonSwitch theSwitch, String port,
 			CiscoChartPanel chartPanel, int dataType, String[] dataSetName,
@@ -46,7 +46,6 @@ public class DataCollector implements GraphConstants {
 		this.dataType = dataType;
 		if (port != null) {
 			setPort(port);
-			interfaceSpeed = getInterfaceSpeed();
 		}
 	}
 
@@ -271,12 +270,12 @@ public class DataCollector implements GraphConstants {
 			case LINK_UTIL_TYPE:
 				long overhead = 20 * 8; // per-packet framing overhead of 20 bytes
 
-				// Elapsed time is truncated to whole seconds and used as a divisor, so polls must
-				// be at least one second apart. Example: 100 packets and 50000 bytes over 2000 ms
-				// give (100*160 + 50000)/2 = 33000. On a 104857600 speed that gives about 0.0315.
+				// Elapsed time is used in fractional seconds as the divisor, and bytes are counted
+				// as bits. Example: 100 packets and 50000 bytes over 2000 ms give
+				// (100*160 + 50000*8)/2 = 208000. On a 104857600 speed that gives about 0.198.
 				double utilization = 100
-						* (((double) (((totalPktsCur - lastTotalPkts)
-								* overhead + (totalBytesCur - lastTotalBytes)) / ((curTime - lastTime) / 1000)) / interfaceSpeed));
+						* (((((totalPktsCur - lastTotalPkts)
+								* overhead + (totalBytesCur - lastTotalBytes) * 8) / ((curTime - lastTime) / 1000.0)) / interfaceSpeed));
 
 				// A negative delta, as after a counter reset, is not plotted, but the baseline
 				// below is still replaced.
@@ -474,6 +473,7 @@ public class DataCollector implements GraphConstants {
 		if (port != null) {
 			int i = port.indexOf("/");
 			linkPortStr = port.substring(0, i) + "%5c/" + port.substring(i + 1);
+			interfaceSpeed = getInterfaceSpeed();
 		}
 	}
 }
