@@ -556,7 +556,7 @@ private JPanel getTopPanel() {
     });
         
     JButton feedbackButton = new JButton("Feedback");
-    feedbackButton.setMnemonic('F');
+    feedbackButton.setMnemonic('e');
     buttonPanel.add(feedbackButton);
     feedbackButton.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
@@ -709,6 +709,7 @@ private void goForward() {
                 setInputBlocked( false);
             } catch (IOException e) {
                 e.printStackTrace();
+                setInputBlocked( false);
 	    }
     }
     
@@ -869,6 +870,8 @@ private void goForward() {
         else
           node = (DefaultMutableTreeNode)inxUrlTable.get(relUrl);
         if (node == null) {
+            // No run call follows for a page outside the tree, so addHistory will not clear the flag.
+            revisiting = false;
             if (activeType == TOC)
                 tocTree.clearSelection();
             else
@@ -894,6 +897,7 @@ private void goForward() {
                 setInputBlocked( false);
             } catch (IOException e) {
                 e.printStackTrace();
+                setInputBlocked( false);
             }
             return;
         }
@@ -1028,20 +1032,23 @@ private void goForward() {
             InputStreamReader fr=null;
             BufferedReader br=null;
 
-            fr= new InputStreamReader(ios);
-            br=new BufferedReader(fr);
-            spec = new StreamTokenizer(br);
+            try {
+                fr= new InputStreamReader(ios);
+                br=new BufferedReader(fr);
+                spec = new StreamTokenizer(br);
                 
-            // Reading stops at end of file or at the first malformed item; lineNo counts items,
-            // not physical lines.
-            while (true) {
-                SpecInfo item = readItem(++lineNo);
-                if (item == null) break;
-                addItem(item);
+                // Reading stops at end of file or at the first malformed item; lineNo counts items,
+                // not physical lines.
+                while (true) {
+                    SpecInfo item = readItem(++lineNo);
+                    if (item == null) break;
+                    addItem(item);
+                }
+            } finally {
+                if (br != null) br.close();
+                if (fr != null) fr.close();
+                ios.close();
             }
-            br.close();
-            fr.close();
-            ios.close();
         }
         
         /**
