@@ -127,7 +127,6 @@ public class GraphTest {
             JComboBox dev = combo(g, "sw-2912");
             SwingUtilities.invokeLater(() -> dev.setSelectedItem("sw-2912"));
             assertEquals("The selected switch is down.", StandIn.answer("OK"));
-            assertEquals("The selected switch is down.", StandIn.answer("OK"));
             StandIn.until(() -> "sw-core".equals(dev.getSelectedItem()), 5000);
             StandIn.edt(() -> dev.setSelectedItem("sw-2950t"));
             assertTrue(sw.waitFor("/es2/exec/show/controllers/ethernet-controller/", 10000));

@@ -30,6 +30,9 @@ public class BandwidthGraph extends Graph {
 
     public void itemStateChanged( ItemEvent e ) {
         if( e.getSource() == deviceSelectionCombo ) {
+            if( e.getStateChange() != ItemEvent.SELECTED ) {
+                return;
+            }
             String name = null;
             int index = 0;
             name = (String)this.deviceSelectionCombo.getSelectedItem();

@@ -43,6 +43,9 @@ public class LinkGraph extends Graph {
   public void itemStateChanged(ItemEvent e) {
     Object button = e.getSource();
     if (button == deviceSelectionCombo) {
+      if (e.getStateChange() != ItemEvent.SELECTED) {
+        return;
+      }
       // the combo leaves out 1900 and 2820 members, so the switch is found by its name
       int selection = 0;
       while (!switches[selection].switchName.equals(deviceSelectionCombo.getSelectedItem())) selection++;
