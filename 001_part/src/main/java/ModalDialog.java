@@ -124,6 +124,7 @@ public class ModalDialog
 	    // Entries are removed after the delegate runs so it is still called for this dialog.
 	    parents.remove(d);
 	    delegates.remove(d);
+	    d.removeWindowListener(this);
 	}
 
 	public void windowClosing(WindowEvent e) { }
