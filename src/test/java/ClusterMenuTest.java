@@ -192,6 +192,14 @@ public class ClusterMenuTest {
         StandIn.edt(again::dispose);
     }
 
+    @Test
+    public void userSettingsUnchangedOkSendsNothing() throws Exception {
+        int hops = count("/configure/cluster/discovery/hop-count/5/CR");
+        UserSetting_JDialog d = StandIn.show(() -> new UserSetting_JDialog(cm));
+        StandIn.edt(d.ok_JButton::doClick);
+        assertEquals(hops, count("/configure/cluster/discovery/hop-count/5/CR"));
+    }
+
     static int count(String path) {
         int n = 0;
         for (String p : sw.log()) if (p.equals(path)) n++;

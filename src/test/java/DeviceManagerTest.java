@@ -35,7 +35,7 @@ public class DeviceManagerTest {
             UserSetting_JDialog d = StandIn.show(() -> new UserSetting_JDialog(dm));
             assertEquals(1, ((java.awt.GridLayout) d.top_JPanel.getLayout()).getRows());
             StandIn.edt(() -> { d.cmcb_JSlider.setValue(2); d.ok_JButton.doClick(); });
-            assertTrue(sw.log().stream().anyMatch(p -> p.matches("/exec/cluster/preferences/file/flash:html%5c/prefs.text/.*,120,\\d,1/CR")));
+            assertTrue(sw.log().stream().anyMatch(p -> p.matches("/exec/cluster/preferences/file/flash:html%5c/prefs.text/.*,cluster,1,yes,120,\\d,1/CR")));
             assertFalse(sw.log().toString().contains("hop-count"));
             assertEquals("120", dm.pollingInterval);
         }

@@ -423,16 +423,15 @@ public class UserSetting_JDialog extends CustomMinimumSize_JDialog {
                         break;
                     case 4:
                         // The checkbox meaning is inverted between invokers: checked means "stack"
-                        // for Cluster Manager and "cluster" for Cluster Builder. For Device
-                        // Manager the box keeps its default.
+                        // for Cluster Manager and Device Manager and "cluster" for Cluster Builder.
                         if (token.equalsIgnoreCase("stack")) {
-                            if (invoker == CLUSTER_MANAGER) {
+                            if (invoker == CLUSTER_MANAGER || invoker == DEVICE_MANAGER) {
                                 cmcb_JCheckBox.setSelected(true);
                             } else if (invoker == CLUSTER_BUILDER) {
                                 cmcb_JCheckBox.setSelected(false);
                             }
                         } else {
-                            if (invoker == CLUSTER_MANAGER) {
+                            if (invoker == CLUSTER_MANAGER || invoker == DEVICE_MANAGER) {
                                 cmcb_JCheckBox.setSelected(false);
                             } else if (invoker == CLUSTER_BUILDER) {
                                 cmcb_JCheckBox.setSelected(true);
@@ -469,6 +468,7 @@ public class UserSetting_JDialog extends CustomMinimumSize_JDialog {
         } else {
             this.cmcb_JSlider.setValue(this.cbPollingRate);
         }
+        isDirty = false;
     }
 
     public static void main(String[] args) {
