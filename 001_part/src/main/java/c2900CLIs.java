@@ -29,7 +29,7 @@ public final class c2900CLIs extends CommonIOSCLIs {
         tempStr = executeCLI(IP, command);
         //calculate the no of ports in the switch
         for(int i=0;i<tempStr.length;i++) {
-            index2 = tempStr[i].indexOf('>', index2+1);
+            index2 = tempStr[i].indexOf('>');
             while(index2>=0) {
                 ++count;
                 index2 = tempStr[i].indexOf('>', index2+1);
@@ -39,7 +39,7 @@ public final class c2900CLIs extends CommonIOSCLIs {
         returnArray = new String[count];
         index1=0;index2=0;count=0;
         for(int i=0;i<tempStr.length;i++) {
-            tempStr[i].trim();
+            tempStr[i] = tempStr[i].trim();
             while(true) {
                 index1 = tempStr[i].indexOf('>', index2);
                 index2 = tempStr[i].indexOf('<', index1);
@@ -130,7 +130,7 @@ public final class c2900CLIs extends CommonIOSCLIs {
         }
         //calculate the no of items
         for(int i=0;i<tempStr.length;i++) {
-            index2 = tempStr[i].indexOf('>', index2+1);
+            index2 = tempStr[i].indexOf('>');
             while(index2>=0) {
                 ++count;
                 index2 = tempStr[i].indexOf('>', index2+1);
@@ -186,6 +186,7 @@ public final class c2900CLIs extends CommonIOSCLIs {
         
         for(int i=0;i<tempStr.length;i++) {
             tempStr[i].trim();
+            index1=0;
             while(true) {
                 index = tempStr[i].indexOf('>', index1);
                 index1 = tempStr[i].indexOf(',', index);
@@ -202,7 +203,7 @@ public final class c2900CLIs extends CommonIOSCLIs {
                                 continue;
                             }
                         }
-                        break;
+                        return group;
                     }
                     else
                         break;

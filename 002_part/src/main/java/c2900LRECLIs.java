@@ -22,7 +22,7 @@ public final class c2900LRECLIs extends CommonIOSCLIs{
     public String[]  getAllPorts( String hostName, int v){
         String decodedPorts[];
         int values = 0;
-        int position = 0;
+        int position = -1;
         int tmppos = 0;
         String ports[];
         int i = 0;
@@ -72,7 +72,7 @@ public final class c2900LRECLIs extends CommonIOSCLIs{
    public String[]  getMacAddress(  String hostName, String addressType, String portNodule, int portNumber, int building, String vlan){
       String decodedPorts[];
       int values = 0;
-      int position = 0;
+      int position = -1;
       int tmppos = 0;
       String ports[];
       int i = 0;

@@ -23,7 +23,7 @@ final public class c2950CLIs extends CommonIOSCLIs {
 	//for port group
 	public String[] getAllPorts(String session,int group){
 		int count,index1,index,index2;
-		count=0;index1=0;index=0; index2=0;
+		count=0;index1=-1;index=0; index2=0;
 		String str[] = executeCLI(session,"/exec/show/port/group/"+group+"/CR");
 		
 		//count the '>' characters to size the result
@@ -75,7 +75,7 @@ final public class c2950CLIs extends CommonIOSCLIs {
 	public String[] getMacAddress(String session,String type,String interf,int slot,int port,String vlan){
 		String httpResult1;
 		int count,index1,index,index2;
-		count=0;index1=0;index=0;index2=0;
+		count=0;index1=-1;index=0;index2=0;
 		// %5c is a percent-encoded backslash placed between slot and port, keeping both in one
 		// path segment.
 		httpResult1 = "/exec/show/mac-addr/"+type+"/int/"+interf+slot+"%5c/"+port+"/vlan/"+vlan+"/CR";
