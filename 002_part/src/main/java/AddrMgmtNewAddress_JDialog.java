@@ -189,6 +189,7 @@ public class AddrMgmtNewAddress_JDialog extends JDialog
 		HelpDialog.Factory.showHelp(theApplet, "newstcdg");
 	    else
 	        HelpDialog.Factory.showHelp(theApplet, "newsecdg");
+            this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	} else if(ae.getSource() == ok_JButton) {
 	    port = null;
 	    interfaceName = null;
