@@ -141,6 +141,8 @@ public class VlanSecurityMenuTest {
         assertTrue(StandIn.answer(null).contains("Aging Time"));
         StandIn.edt(() -> { a.aging_JTextField.setText("600"); a.aging_JTextField.postActionEvent(); a.apply_JButton.doClick(); });
         assertTrue(sw.log().contains("/es0/configure/mac-address-table/aging-time/600"));
+        StandIn.edt(() -> { a.aging_JTextField.setText("300"); a.aging_JTextField.postActionEvent(); a.apply_JButton.doClick(); });
+        assertTrue("set back", sw.log().contains("/es0/configure/mac-address-table/aging-time/300"));
         // a secure address added (a bad MAC refused first) and removed
         StandIn.edt(() -> a.addrMgmt_JTabbedPane.setSelectedIndex(1));
         AddrMgmtNewAddress_JDialog n = StandIn.modal(AddrMgmtNewAddress_JDialog.class, a.newSecure_JButton);

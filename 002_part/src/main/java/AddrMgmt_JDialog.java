@@ -295,6 +295,7 @@ public class AddrMgmt_JDialog extends CommonConfig_JDialog
                 return(false);
 	    }
 	    commonCLI.setAddressAgingTime(switchID,aging_JTextField.getText());
+	    switchAgingTime = aging_JTextField.getText();
 	}
 	return(true);
     }
