@@ -331,6 +331,10 @@ class AddrMgmt_StaticForwardListModel extends AbstractListModel
         //
         int       slot = 0;
 	
+        // Last number of a three-part name, 0 otherwise.
+        //
+        int       subPort = 0;
+	
         /**
          * Parses names like "FastEthernet0/1" into partName "FastEthernet", slot 0, port 1. If
          * parsing stops early the error is printed and the remaining fields keep their defaults.
@@ -379,7 +383,8 @@ class AddrMgmt_StaticForwardListModel extends AbstractListModel
                         else
                         {
 			    // Skips the text before the first '/'; the next token is the port. In
-			    // "GigabitEthernet1/0/2" the port is therefore 0, the middle number.
+			    // "GigabitEthernet1/0/2" the port is therefore 0, the middle number, and the
+			    // last number goes in subPort.
 			    tokenizer.nextToken();
                     
                             if( !tokenizer.hasMoreElements() )
@@ -388,6 +393,8 @@ class AddrMgmt_StaticForwardListModel extends AbstractListModel
                             {
 			        String portStr = tokenizer.nextToken();
 			        port = new Integer(portStr).intValue();
+			        if( tokenizer.hasMoreElements() )
+			            subPort = new Integer(tokenizer.nextToken()).intValue();
                             }
                         }
                     }
@@ -409,7 +416,7 @@ class AddrMgmt_StaticForwardListModel extends AbstractListModel
         }
         
         /**
-         * Orders by partName (case-sensitive String order), then slot, then port. fullName is not
+         * Orders by partName (case-sensitive String order), then slot, then port, then subPort. fullName is not
          * compared, so "Fa0/1" and "Fa0/01" are equal.
          */
         public int compareTo( Interface otherInt )
@@ -425,9 +432,9 @@ class AddrMgmt_StaticForwardListModel extends AbstractListModel
 	    else
 		return -1;
         }
-	if(port == otherInt.port)
+	if(port == otherInt.port && subPort == otherInt.subPort)
 	    return 0;
-	else if(port > otherInt.port)
+	else if(port > otherInt.port || (port == otherInt.port && subPort > otherInt.subPort))
 	    return 1;
 	else
 	    return -1;
