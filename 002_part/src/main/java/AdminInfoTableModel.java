@@ -168,6 +168,7 @@ public class AdminInfoTableModel extends AbstractTableModel
 		    data[currentIndex][5] = sysLocation;
 		    data[currentIndex][6] = switches[currentIndex].Slot1Type;
 		    data[currentIndex][7] = switches[currentIndex].Slot2Type;
+		    fireTableChanged(new TableModelEvent(AdminInfoTableModel.this));
 		}
 	    };
 
@@ -180,7 +181,6 @@ public class AdminInfoTableModel extends AbstractTableModel
 	    try
 	    {
 		SwingUtilities.invokeAndWait(updater);
-		fireTableChanged(new TableModelEvent(this));
 	    }
 	    catch (InvocationTargetException e) {}
 	    catch (InterruptedException e) {}
