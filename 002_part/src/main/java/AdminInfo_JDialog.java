@@ -103,13 +103,16 @@ public class AdminInfo_JDialog extends JDialog
 
 	    if (switches == null)
 		System.out.println("switches array is null");
+	    else if (switches.length == 0)
+		System.out.println("switches array is empty");
 	    else if (switches[0] == null)
 		System.out.println("switch array 0 is null");
 	    else if (switches[0].switchName == null)
 		System.out.println("switch name is null");
 
 	    // The label always shows the first switch, whatever sw is.
-	    hostName.setText(switches[0].switchName);
+	    if (switches != null && switches.length > 0 && switches[0] != null)
+		hostName.setText(switches[0].switchName);
 	    deviceList_JPanel.add(hostName);
 
 	    if (!((DeviceManager) theApplet).isBPS)
@@ -127,7 +130,7 @@ public class AdminInfo_JDialog extends JDialog
 	// text is passed to setSelection.
 	devices_JCombo.addItem("All Devices");
 
-	for (int i = 0; i < switches.length; i++)
+	for (int i = 0; switches != null && i < switches.length; i++)
 	{
 	    devices_JCombo.addItem(switches[i].switchName);
 	}
