@@ -225,7 +225,7 @@ public class ArpTable extends DeviceComboDialog {
 
             // "Cancel" is the second custom option, so choosing it returns index 1, the same value
             // as NO_OPTION.
-            if (result == JOptionPane.NO_OPTION) {
+            if (result == JOptionPane.NO_OPTION || result == JOptionPane.CLOSED_OPTION) {
                 System.out.println("Remove all cancelled.");
                 return;
             }
