@@ -197,6 +197,10 @@ public class BaudRate extends DeviceListDialog {
          *  Update the selected devices from the mirror.
          */
         public void updateDeviceFromMirror() {
+            // The blank entry is no rate, so nothing is sent to the devices.
+            if (baudRate[1].trim().length() == 0)
+                return;
+
             // Every selected device gets the same rate, and each result message is shown on its
             // own.
             for (int i = 0; i < selectedListModel.size(); i++)
