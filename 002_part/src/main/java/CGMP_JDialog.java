@@ -116,8 +116,8 @@ public class CGMP_JDialog extends CommonConfig_JDialog implements ListSelectionL
 		}
 		else if( source == apply_JButton )
 		{
-			applyChanges();
-			apply_JButton.setEnabled( false );
+			if( applyChanges() )
+				apply_JButton.setEnabled( false );
 		}
 		else if( source == cancel_JButton )
 		{
@@ -235,7 +235,7 @@ public class CGMP_JDialog extends CommonConfig_JDialog implements ListSelectionL
 			getFastLeave();        	
 		}
 
-        if( switchHoldTime.compareTo( userHoldTime ) != 0 )
+        if( switchHoldTime == null || switchHoldTime.compareTo( userHoldTime ) != 0 )
     	{
         	commonCLI.setCGMPHoldTime( switchID, userHoldTime );
 			getHoldTime();
