@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import org.junit.Test;
@@ -28,6 +29,14 @@ public class ClusterManagerTest {
                 cm.mousePressed(new MouseEvent(cm.cluster_JTree, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
             });
             StandIn.until(() -> "GREEN".equals(cm.switches[0].slot0Ports[2].statusLED), 10000);
+            // Ctrl and right-click on the only selected port keeps it and opens the port popup
+            SwitchPort port = cm.switches[0].slot0Ports[2];
+            StandIn.edt(() -> {
+                cm.mousePressed(new MouseEvent(port, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+                cm.mousePressed(new MouseEvent(port, MouseEvent.MOUSE_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
+            });
+            assertTrue(cm.portLevel_JPopupMenu.isVisible());
+            StandIn.edt(() -> cm.portLevel_JPopupMenu.setVisible(false));
 
             // Port Configuration's write, as PortConfig sends it
             cm.switches[0].Cli.setPortStatus("es0", "FastEthernet0/3", "Disable");

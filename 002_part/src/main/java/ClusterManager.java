@@ -1732,7 +1732,8 @@ public class ClusterManager
                 return;
             }
 
-            // A plain click selects the port. Ctrl toggles it in or out of the current selection.
+            // A plain click selects the port. Ctrl toggles it in or out of the current selection;
+            // a popup request never takes it out.
             if (!event.isControlDown()) {
                 boolean found = false;
 
@@ -1759,7 +1760,7 @@ public class ClusterManager
                 ((SwitchPort) event.getSource()).portSelected = true;
                 ((SwitchPort) event.getSource()).repaint();
             } else {
-                if (((SwitchPort) event.getSource()).portSelected) {
+                if (((SwitchPort) event.getSource()).portSelected && !event.isPopupTrigger()) {
                     RemoveSelectedPort(CurrentSwitch, ((SwitchPort) event.getSource()).getName());
                     ((SwitchPort) event.getSource()).portSelected = false;
                     ((SwitchPort) event.getSource()).repaint();
@@ -2352,6 +2353,11 @@ public class ClusterManager
             img = mainApplet.getToolkit().createImage(out.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                input.close();
+            } catch (IOException e) {
+            }
         }
 
         return img;
