@@ -285,9 +285,13 @@ public class CoSPanel extends JPanel implements ActionListener, ItemListener
     {
         this.theSwitch = theSwitch;
 
-        // Reloading can fire item events, which mark the data as changed and notify the tab
-        // listener.
+        // Reloading can fire item events. The tab listener is held back while they run and the
+        // flag is cleared afterwards, since the shown values now match the switch.
+        TabbedPaneListener savedListener = tbdListener;
+        tbdListener = null;
         fillData();
+        tbdListener = savedListener;
+        dataChanged(false);
 
     }// end setSwitch
 
