@@ -4,7 +4,7 @@
 public class ControllableThread extends Thread {
 
    // Define a field to hold the interruped state of the thread
-   private boolean threadInterrupted = false;
+   private volatile boolean threadInterrupted = false;
 
     /**
      * interrupt is overridden to set a private flag and notify() instead of calling Thread's own
