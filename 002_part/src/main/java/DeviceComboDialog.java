@@ -196,7 +196,7 @@ abstract public class DeviceComboDialog extends DeviceDialog
 				
 		}
 
-		// With no defaultDevice, the combo needs at least one entry for index 0 to be selectable.
+		// With no defaultDevice, index 0 is selected if the combo has any entry.
 		selectDefaultDevice();
 	}
 	
@@ -210,7 +210,10 @@ abstract public class DeviceComboDialog extends DeviceDialog
 	protected void selectDefaultDevice()
 	{
 		if (defaultDevice == null)
-			deviceComboBox.setSelectedIndex(0);
+		{
+			if (deviceComboBox.getItemCount() > 0)
+				deviceComboBox.setSelectedIndex(0);
+		}
 		else
 		{
 			// This is a new item, so the combo can select it only if DeviceListItem equality
