@@ -222,7 +222,8 @@ abstract public class DeviceDialog extends JDialog implements ActionListener
 	 * runMirrors
 	 *        On a worker thread: the device writes (when write), then the device
 	 *      reads (after a write only if uiNeedsRefresh or an error was shown). Back
-	 *      on the event thread the GUI is updated, or the dialog closed.
+	 *      on the event thread the GUI is updated, or the dialog closed if no error
+	 *      was shown.
 	 ------------------------------------------------------------------------------*/
 	private void runMirrors(final boolean write, final boolean close)
 	{
@@ -242,7 +243,7 @@ abstract public class DeviceDialog extends JDialog implements ActionListener
 					}
 					deviceWrite = false;
 				}
-				if (!close && (!write || uiNeedsRefresh || deviceError))
+				if ((!close || deviceError) && (!write || uiNeedsRefresh || deviceError))
 				{
 					for (int i = 0; i < mirrorVector.size(); i++)
 					{
@@ -254,7 +255,7 @@ abstract public class DeviceDialog extends JDialog implements ActionListener
 				{
 					public void run()
 					{
-						if (close)
+						if (close && !deviceError)
 						{
 							dispose();
 							return;
