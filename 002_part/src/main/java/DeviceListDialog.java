@@ -234,12 +234,14 @@ abstract public class DeviceListDialog extends DeviceDialog implements ListSelec
 		
 		if (applet.getClass().getName().equalsIgnoreCase("DeviceManager")) {
 			
-			// Selects and moves every available device. At least one device must reach the
-			// selected list, or get(0) fails.
+			// Selects and moves every available device. The host name is filled only when at
+			// least one device reaches the selected list.
 			devGui.availableList.setSelectionInterval(0, availableListModel.size() - 1);
 			addAvailableMembers(devGui.availableList.getSelectedIndices());
-			System.out.println(((DeviceListItem)selectedListModel.get(0)).displayString);
-			hostName.setText(((DeviceListItem)selectedListModel.get(0)).displayString);
+			if (!selectedListModel.isEmpty()) {
+				System.out.println(((DeviceListItem)selectedListModel.get(0)).displayString);
+				hostName.setText(((DeviceListItem)selectedListModel.get(0)).displayString);
+			}
 				
 			if (this instanceof SwUpgrade) {
 				imageFile.setVisible(true);
