@@ -591,6 +591,15 @@ public class ClusterManager
     }
 
     /**
+     * A dialog that could not be built is reported to the user, not only printed.
+     */
+    void dialogFailed(Exception e) {
+        e.printStackTrace();
+        JOptionPane.showMessageDialog(this, "Unable to open the dialog\n" + e, "Error",
+                                      JOptionPane.ERROR_MESSAGE);
+    }
+
+    /**
      * Main menu and toolbar sources are compared by identity. Popup items are found by their
      * position in the popup menus. Reordering systemMenuItems, portMenuItems, vlanMenuItems,
      * securityMenuItems, graphMenuItems, device1900MenuItems or portPopupMenuItems therefore
@@ -620,7 +629,7 @@ public class ClusterManager
                 super.makeDialogModal(hsrpDialog);
                 hsrpDialog.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == devicePositionJMI) {
             DevicePosition devicePosition;
@@ -630,7 +639,7 @@ public class ClusterManager
                 super.makeDialogModal(devicePosition);
                 devicePosition.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if ((source == userSettingsJMI) || (source == userSettings_JButton)) {
             UserSetting_JDialog userSettings_JDialog = new UserSetting_JDialog(this);
@@ -659,7 +668,7 @@ public class ClusterManager
                 super.makeDialogModal(ipConfigDialog);
                 ipConfigDialog.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if ((source == softwareUpgradeJMI) || (source == softUpgrade_JButton)) {
             SwUpgrade swUpgrade;
@@ -669,7 +678,7 @@ public class ClusterManager
                 super.makeDialogModal(swUpgrade);
                 swUpgrade.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if ((source == snmpManagementJMI) || (source == snmp_JButton)) {
             SnmpConfig snmpConfig;
@@ -679,7 +688,7 @@ public class ClusterManager
                 super.makeDialogModal(snmpConfig);
                 snmpConfig.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == baudRateJMI) {
             BaudRate baudRate;
@@ -689,7 +698,7 @@ public class ClusterManager
                 super.makeDialogModal(baudRate);
                 baudRate.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == arpTableJMI) {
             ArpTable arpTable;
@@ -699,7 +708,7 @@ public class ClusterManager
                 super.makeDialogModal(arpTable);
                 arpTable.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if ((source == saveConfigurationJMI) || (source == saveConfig_JButton)) {
             SaveAllConfig saveAllConfig;
@@ -720,7 +729,7 @@ public class ClusterManager
                 super.makeDialogModal(reloadSystem);
                 reloadSystem.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == deviceMainMenuItems[1]) {
             CGMP_JDialog cgmpConfig;
@@ -743,7 +752,7 @@ public class ClusterManager
                 super.makeDialogModal(cgmpConfig);
                 cgmpConfig.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if ((source == deviceMainMenuItems[0]) || (source == stp_JButton)) {
             // When any port is selected, the main-menu action works on the selected ports.
@@ -787,7 +796,7 @@ public class ClusterManager
                     super.makeDialogModal(floodingControl);
                     floodingControl.show();
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    dialogFailed(e);
                 }
             }
         } else if (source == spanJMI) {
@@ -812,7 +821,7 @@ public class ClusterManager
                 super.makeDialogModal(vtpMgmt_JDialog);
                 vtpMgmt_JDialog.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == addressMgmtJMI) {
             AddrMgmt_JDialog addrMgmt_JDialog;
@@ -822,7 +831,7 @@ public class ClusterManager
                 super.makeDialogModal(addrMgmt_JDialog);
                 addrMgmt_JDialog.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == portSecurityJMI) {
             if (selectedDevices.size() >= 1) {
@@ -833,7 +842,7 @@ public class ClusterManager
                     super.makeDialogModal(portSecurity);
                     portSecurity.show();
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    dialogFailed(e);
                 }
             }
         } else if ((source == helpContentsJMI) || (source == help_JButton)) {
@@ -855,7 +864,7 @@ public class ClusterManager
                 super.makeDialogModal(ipConfig_JDialog);
                 ipConfig_JDialog.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == systemPopup_JMenu.getItem(2)) {
             SwUpgrade swUpgrade;
@@ -870,7 +879,7 @@ public class ClusterManager
                 super.makeDialogModal(swUpgrade);
                 swUpgrade.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if ((source == systemPopup_JMenu.getItem(3)) || (source == deviceLevel1900_JPopupMenu.getComponentAtIndex(5))) {
             SnmpConfig snmpConfig;
@@ -880,7 +889,7 @@ public class ClusterManager
                 super.makeDialogModal(snmpConfig);
                 snmpConfig.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == systemPopup_JMenu.getItem(4)) {
             BaudRate baudRate;
@@ -893,7 +902,7 @@ public class ClusterManager
                 super.makeDialogModal(baudRate);
                 baudRate.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == systemPopup_JMenu.getItem(5)) {
             ArpTable arpTable;
@@ -903,7 +912,7 @@ public class ClusterManager
                 super.makeDialogModal(arpTable);
                 arpTable.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if ((source == systemPopup_JMenu.getItem(6)) || (source == deviceLevel1900_JPopupMenu.getComponentAtIndex(6))) {
             ReloadSystem reloadSystem;
@@ -916,7 +925,7 @@ public class ClusterManager
                 super.makeDialogModal(reloadSystem);
                 reloadSystem.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == devicePopupMenuItems[1]) {
             CGMP_JDialog cgmp_JDialog;
@@ -1031,7 +1040,7 @@ public class ClusterManager
                 super.makeDialogModal(floodingControl);
                 floodingControl.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == vlanPopup_JMenu.getItem(0)) // VLAN Config
         {
@@ -1052,7 +1061,7 @@ public class ClusterManager
                 super.makeDialogModal(addrMgmtDialog);
                 addrMgmtDialog.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == securityPopup_JMenu.getItem(1)) // PortSecurity
         {
@@ -1061,7 +1070,7 @@ public class ClusterManager
                 super.makeDialogModal(portSecurity);
                 portSecurity.show();
             } catch (Exception e) {
-                e.printStackTrace();
+                dialogFailed(e);
             }
         } else if (source == graphPopup_JMenu.getItem(0)) // Bandwidth Graph
         {

@@ -287,6 +287,8 @@ public class DeviceManager extends CommonApplet implements ActionListener {
             else if (c.startsWith("About")) AboutDialog.launchDialog(this, "Switch Manager");
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Unable to open " + c + "\n" + e, "Error",
+                                          JOptionPane.ERROR_MESSAGE);
         }
 
         if (d != null) {
