@@ -212,6 +212,9 @@ public class DevicePosition extends DeviceDialog {
 			order[1] = "";
             for (int i = 0; i < tableModel.getRowCount(); i++) {
 		    	dlItem = (DeviceListItem) tableModel.getValueAt(i, 0);
+		    	if (dlItem == null) {
+		    		continue;
+		    	}
 		    	dev = dlItem.device;
 				order[1] += dev.VBN + ",";
 		    }
