@@ -39,6 +39,7 @@ public class FloodingControl extends DeviceComboDialog {
 
 	protected boolean newCli;
 	protected FloodingControlGui gui;
+	private String unknownMacTitle;
 
 	public FloodingControl(JApplet applet, CommonSwitch[] lcss) {
 		this(applet, lcss, null);
@@ -60,11 +61,14 @@ public class FloodingControl extends DeviceComboDialog {
 			gui.tabbedPanel.setSelectedIndex(BROADCAST_TAB);
 			// A count of 4 means the Unknown MACs tab is still present, and 3 means it was
 			// removed. This keeps the tab from being removed or added twice.
-			if (gui.tabbedPanel.getComponentCount() == 4)
+			if (gui.tabbedPanel.getComponentCount() == 4) {
+				unknownMacTitle = gui.tabbedPanel.getTitleAt(
+						gui.tabbedPanel.indexOfComponent(gui.unknownMacPanel));
 				gui.tabbedPanel.remove(gui.unknownMacPanel);
+			}
 		} else {
 			if (gui.tabbedPanel.getComponentCount() == 3)
-				gui.tabbedPanel.addTab("unknownMacPanel", gui.unknownMacPanel);
+				gui.tabbedPanel.addTab(unknownMacTitle, gui.unknownMacPanel);
 		}
 	}
 
