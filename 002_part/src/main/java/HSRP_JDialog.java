@@ -380,7 +380,7 @@ public class HSRP_JDialog extends HSRP_JDialog_Template implements ActionListene
     }
     
     /**
-     * Sets VIP, then priority, then group name on one switch. If the VIP or priority step fails,
+     * Sets VIP, then priority, then group name on one switch. If a step fails,
      * the switches already configured (selected indices 0 to itindex-1) are removed from the
      * group, and the call returns false so the caller stops. A name clash prompts for a new name
      * until one is accepted. A cancelled prompt undoes everything and returns false.
@@ -456,6 +456,22 @@ public class HSRP_JDialog extends HSRP_JDialog_Template implements ActionListene
                     pgName[0] = s;
                 errmsg = iosCli.addHSRPGroupName (esn, mgmtVibID, hsrpGroup, pgName[0]);
             }
+            if (errmsg != null && errmsg.trim().length() != 0)
+            {
+                JOptionPane.showMessageDialog(null,errmsg,
+                    "Error: Standby Command Configuration", JOptionPane.ERROR_MESSAGE);
+                for (int i=0;  i<itindex; i++)
+                {
+                    int j  =  ((HSRP_JListData)
+                        selected_JListDataModel.data.elementAt(i)).getPosition();
+                    iosCli.removeSwitchFrmHSRP(switchMembers[j].esn, mgmtVibID,
+                    hsrpGroup, hsrpVip, hsrpPriority, pgName[0]);
+                }
+                iosCli.removeSwitchFrmHSRPIP(esn, mgmtVibID, hsrpGroup);
+                iosCli.removeSwitchFrmHSRPPriority(esn, mgmtVibID, hsrpGroup);
+                iosCli.removeSwitchFrmHSRPPreempt(esn, mgmtVibID, hsrpGroup);
+                return false;
+            }
             return true;
         }       
         return true;
@@ -488,7 +504,7 @@ public class HSRP_JDialog extends HSRP_JDialog_Template implements ActionListene
         String s = cli.getHSRPVip();
         if (s != null)
         {
-            s.trim();
+            s = s.trim();
             if (s.length() != 0)
             {
                 vip_JTextField.setText(s);
