@@ -160,11 +160,11 @@ public class ManagementVLAN_JDialog extends CustomMinimumSize_JDialog implements
     // of the available list, so it appears only in the label.
     String vlans[] = cli.getVlanIDs(null);
     String mgmtVlanID = cli.getCurrentMgmtVlanID(null);
-    mgmtVlanID.trim();
+    mgmtVlanID = mgmtVlanID.trim();
     selectedID_JLabel.setText(mgmtVlanID);
     prevMgmtVlanID = mgmtVlanID;
     for (int k=0; k < vlans.length; k++ ) {
-        vlans[k].trim();
+        vlans[k] = vlans[k].trim();
         if (mgmtVlanID.equalsIgnoreCase(vlans[k])) continue;
         // Ids are parsed as integers, so a non-numeric id throws NumberFormatException.
         // insertValue keeps the list ascending and skips duplicates.
