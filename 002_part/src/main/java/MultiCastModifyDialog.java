@@ -393,7 +393,7 @@ public class MultiCastModifyDialog extends JDialog
       String port = (String)currentPortsModel.getElementAt(i);
       boolean found = false;
       for(int j=0; !found && j < originalMultiCastPorts.length;j++) {
-        if (originalMultiCastPorts[j].startsWith(port))
+        if (originalMultiCastPorts[j].equals(port))
         found = true;
       }
       if (!found) {
@@ -405,7 +405,7 @@ public class MultiCastModifyDialog extends JDialog
       String port = originalMultiCastPorts[i];
       boolean found = false;
       for(int j=0; !found && j < currentPortsModel.size();j++) {
-        if (port.startsWith((String)currentPortsModel.getElementAt(j))) {
+        if (port.equals(currentPortsModel.getElementAt(j))) {
           found = true;
         }
       }
@@ -418,7 +418,7 @@ public class MultiCastModifyDialog extends JDialog
 
   /**
    * Rebuilds both lists from the model's row for (vlan, macaddr). With no row, every port is
-   * available and originalMultiCastPorts keeps its previous value.
+   * available and originalMultiCastPorts is emptied.
    */
   protected void getMultiCastPortsInfo() {
     // Ports available for this Address
@@ -427,13 +427,14 @@ public class MultiCastModifyDialog extends JDialog
     currentPortsModel.removeAllElements();
     // Get the row from the existing table model
     String[] multiCastData = multicastModel.getMulticastData(vlan, macaddr);
-    if(multiCastData == null) // No Row exists
+    if(multiCastData == null) { // No Row exists
+      originalMultiCastPorts = new String[0];
       for(int i=0;i<allPorts.length;i++)
         availablePortsModel.addElement(allPorts[i]);
-    else {
+    } else {
       // Index 3 of the row is the comma-separated port list, expanded below the same way as in the
       // constructor.
-      StringTokenizer mcastPorts = new StringTokenizer(multiCastData[3],",");
+      StringTokenizer mcastPorts = new StringTokenizer(multiCastData[3] == null ? "" : multiCastData[3],",");
       originalMultiCastPorts = new String[mcastPorts.countTokens()];
       for(int j=0;j<originalMultiCastPorts.length;j++) {
         String port = mcastPorts.nextToken();
