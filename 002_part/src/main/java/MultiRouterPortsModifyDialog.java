@@ -473,6 +473,7 @@ public class MultiRouterPortsModifyDialog extends JDialog implements
 
                     if (mrouterModel.addMRouterPort(portString, vlan)) {
                         newVlan = false;
+                        vlanDeleted = false;
 
                     }
                 }
