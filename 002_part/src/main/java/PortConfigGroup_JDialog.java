@@ -356,6 +356,7 @@ public class PortConfigGroup_JDialog extends JDialog implements ActionListener, 
 					  "Invalid Description", JOptionPane.ERROR_MESSAGE);
 					// The description is handled first, so an invalid one stops before any setting
 					// is sent and leaves the dialog open.
+					setCursor (new Cursor (Cursor.DEFAULT_CURSOR));
 					return;
 				}
 				else
