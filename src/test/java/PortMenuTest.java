@@ -94,6 +94,9 @@ public class PortMenuTest {
         StandIn.untilOnEdt(() -> "100".equals(again.portConfigTableModel.getValueAt(23, PortConfigTableModel.ACT_SPEED)));
         assertEquals("Disabled", again.portConfigTableModel.getValueAt(4, PortConfigTableModel.ADMIN_STATUS));
         assertEquals("srv2", again.portConfigTableModel.getValueAt(10, PortConfigTableModel.PORT_NAME));
+        // sorting by a column this switch leaves empty (LRE Profile) keeps the rows
+        StandIn.edt(() -> again.portConfigTableModel.sortByModelIndex(PortConfigTableModel.VDSL_PROFILE, true));
+        assertEquals("FastEthernet0/5", again.portConfigTableModel.getValueAt(4, 0));
         StandIn.edt(again::dispose);
         PortConfig_JDialog c1924 = StandIn.show(() -> new PortConfig_JDialog(cm, cm.switches, cm.switches[4]));
         StandIn.untilOnEdt(() -> "10".equals(c1924.portConfigTableModel.getValueAt(25, PortConfigTableModel.ACT_SPEED)));

@@ -2,6 +2,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -156,10 +157,29 @@ public class PortConfigTableModel extends DefaultTableModel implements Runnable 
    * Fill the entire column with the given values.
    */
   private void fillColumn(Object[] values, int col) {
-    // Writes by row index, so values must have at least numOfPorts entries in interfaceNames
-    // order. The rows must not have been re-sorted yet.
+    // Values must have at least numOfPorts entries in interfaceNames order. Rows are found by
+    // interface name on the event thread, so the rows may have been re-sorted.
     for (int row = 0; row < numOfPorts; row++) {
-      setValueAt(values[row], row, col);
+      setCell(values[row], interfaceNames[row], col);
+    }
+  }
+
+  private void setCell(final Object value, final String ifName, final int col) {
+    Runnable r = new Runnable() {
+      public void run() {
+        for (int i = 0; i < getRowCount(); i++)
+          if (ifName.equals(getValueAt(i, INTERFACE))) {
+            setValueAt(value, i, col);
+            return;
+          }
+      }
+    };
+    try {
+      SwingUtilities.invokeAndWait(r);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      throw new RuntimeException(e.getCause());
     }
   }
 
@@ -182,7 +202,7 @@ public class PortConfigTableModel extends DefaultTableModel implements Runnable 
         break;
       }
       else {
-        setValueAt("NA", i, col);
+        setCell("NA", interfaceNames[i], col);
       }
     }
 
@@ -192,12 +212,12 @@ public class PortConfigTableModel extends DefaultTableModel implements Runnable 
 
     endRow = startRow + dataLength;
     for (int i = startRow, j = 0; i < endRow; i++, j++) {
-      setValueAt(values[j], i, col);
+      setCell(values[j], interfaceNames[i], col);
     }
 
     if (endRow < numOfPorts) {
       for (int i = endRow; i < numOfPorts; i++) {
-        setValueAt("NA", i, col);
+        setCell("NA", interfaceNames[i], col);
       }
     }
   }
@@ -364,10 +384,10 @@ public class PortConfigTableModel extends DefaultTableModel implements Runnable 
     public int compare(Object o1, Object o2) {
       Vector row1 = (Vector) o1;
       Vector row2 = (Vector) o2;
-      // Cells in the sorted column are cast to String and compared, so each one must hold a
-      // String.
-      String s1 = (String) row1.get(colIndex);
-      String s2 = (String) row2.get(colIndex);
+      // Cells in the sorted column are cast to String and compared; an empty cell counts as an
+      // empty String.
+      String s1 = row1.get(colIndex) == null ? "" : (String) row1.get(colIndex);
+      String s2 = row2.get(colIndex) == null ? "" : (String) row2.get(colIndex);
       int pos1, pos2;
 
       switch (colIndex) {
