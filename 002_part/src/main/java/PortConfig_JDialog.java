@@ -111,7 +111,7 @@ public class PortConfig_JDialog extends JDialog implements ActionListener, ItemL
 			if(theApplet.getClass().getName().equalsIgnoreCase("DeviceManager"))
 		    {
 			hostName = new JLabel("");
-			hostName.setText(switches[0].switchName);
+			hostName.setText(switches[switchIndex].switchName);
 		    deviceList_JPanel.add(hostName);
 		    devices_JCombo.setVisible(false);
 		    deviceList_JPanel.setBorder(BorderFactory.createTitledBorder(""));
@@ -216,7 +216,9 @@ public class PortConfig_JDialog extends JDialog implements ActionListener, ItemL
 			PortConfigGroup_JDialog portConfigGroupDialog = new PortConfigGroup_JDialog(theApplet, this, selectedSwitches, selectedPorts);
 			ModalDialog.show(this, portConfigGroupDialog, null);
 		}
-		catch(Exception modifyButtonException){}
+		catch(Exception modifyButtonException){
+			JOptionPane.showMessageDialog(this, "Unable to open the port modification dialog.", "Port Configuration", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 	
 	void clickOK() {dispose();}
@@ -228,7 +230,9 @@ public class PortConfig_JDialog extends JDialog implements ActionListener, ItemL
 	        PortMappingBasic_JDialog tm=new PortMappingBasic_JDialog(theApplet, switches, this, rows);
 			ModalDialog.show(this, tm, null);
 	    }
-	    catch(Exception e) { }
+	    catch(Exception e) {
+	        JOptionPane.showMessageDialog(this, "Unable to open the port description dialog.", "Port Configuration", JOptionPane.ERROR_MESSAGE);
+	    }
 	}
 	
 	private void createConfigurationTables(CommonSwitch lcss[],String name){
