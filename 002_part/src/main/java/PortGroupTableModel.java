@@ -21,7 +21,7 @@ public class PortGroupTableModel extends DefaultTableModel implements Runnable {
 	String groupNumber[] = new String[MAX_NUMBER_OF_GROUP];
 	String portGroupMember[] = new String[MAX_NUMBER_OF_GROUP];
 	String portGroupDistribution[] = new String[MAX_NUMBER_OF_GROUP];
-	Thread portGroupThread;
+	volatile Thread portGroupThread;
 	boolean tableCreated = false;
 
 	public PortGroupTableModel(CommonSwitch[] switches,String resource){
@@ -118,31 +118,42 @@ public class PortGroupTableModel extends DefaultTableModel implements Runnable {
 	}
 
 	/**
-	 * All rows share the index field, so invokeAndWait blocks until the event thread has copied a
-	 * row before index moves on.
+	 * Each group's replies are written by the event thread, and only while this thread is still the
+	 * model's current fetch.
 	 */
 	public void run(){
-		String esn=switches[switchIndex].esn;
-		Runnable updataTable = new Runnable(){
-			public void run(){
-				setValueAt(groupNumber[index], index, 0);
-				setValueAt(portGroupMember[index], index, 1);
-				setValueAt(portGroupDistribution[index], index, 2);
-			}
-		};
-		for(int i = 0; i < numberOfGroups; i++){
-			index = i;
-			groupNumber[index] = String.valueOf(i + 1);
-			portGroupDistribution[index] = switches[switchIndex].Cli.getPortGroupDistribution(esn, groupNumber[index]);
-			String member = switches[switchIndex].Cli.getPortGroupMember(esn, groupNumber[index]);
-			portGroupMember[index] = parseMemberString(member);
+		final Thread self = Thread.currentThread();
+		CommonSwitch sw = switches[switchIndex];
+		String esn=sw.esn;
+		int groups = numberOfGroups;
+		for(int i = 0; i < groups; i++){
+			if(self != portGroupThread)
+			    return;
+			final int row = i;
+			final String number = String.valueOf(i + 1);
+			final String distribution = sw.Cli.getPortGroupDistribution(esn, number);
+			final String member = sw.Cli.getPortGroupMember(esn, number);
+			Runnable updataTable = new Runnable(){
+				public void run(){
+					if(self != portGroupThread)
+					    return;
+					index = row;
+					groupNumber[index] = number;
+					portGroupDistribution[index] = distribution;
+					portGroupMember[index] = parseMemberString(member);
+					setValueAt(groupNumber[index], index, 0);
+					setValueAt(portGroupMember[index], index, 1);
+					setValueAt(portGroupDistribution[index], index, 2);
+				}
+			};
 			try {
 			    SwingUtilities.invokeAndWait(updataTable);
 			}
 			catch(Exception exception) { }
 		}
 		// This is set only after every group row has been written.
-		tableCreated = true;
+		if(self == portGroupThread)
+		    tableCreated = true;
 	}
 
 	void setPortGroupForwarding(int index, String type){
@@ -177,7 +188,7 @@ public class PortGroupTableModel extends DefaultTableModel implements Runnable {
 				addRow(group);
 			}
 			if(portGroupThread.isAlive())
-			    portGroupThread.stop();
+			    portGroupThread.interrupt();
 			for(int i = 0; i < numberOfGroups; i++)
 				for(int j = 0; j < 3; j++)
 					setValueAt("", i, j);
