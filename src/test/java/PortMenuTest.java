@@ -87,6 +87,12 @@ public class PortMenuTest {
         });
         assertTrue(sw.log().contains("/es0/interface/FastEthernet0%5c/13/description/web7-1/CR"));
         assertTrue(sw.log().contains("/es0/interface/FastEthernet0%5c/14/description/web7-2/CR"));
+        // letters: two ports from Y need only Y and Z
+        StandIn.edt(() -> pc.configTable.setRowSelectionInterval(15, 16));
+        PortMappingBasic_JDialog letters = StandIn.modal(PortMappingBasic_JDialog.class, button(pc, "Describe ..."));
+        StandIn.edt(() -> { letters.fixed_JTextField.setText("rack"); letters.incr_JTextField.setText("Y"); });
+        StandIn.clickLater(letters.ok_JButton);
+        assertTrue(sw.waitFor("/es0/interface/FastEthernet0%5c/17/description/rackZ/CR", 5000));
         StandIn.edt(pc::dispose);
 
         // reopened: the switch's new state; and a 1900 member's table

@@ -271,10 +271,10 @@ public class PortMappingBasic_JDialog extends JDialog implements ActionListener
 		    // Ensure that there can be enough letters to fill the ports
 		    // with descriptions 
 		    startLetter = incrPart.charAt(0);
-		    // This tests the letters from startLetter + 1 up to startLetter + selection.length.
+		    // This tests the letters from startLetter + 1 up to startLetter + selection.length - 1.
 		    // Stepping past 'Z' or 'z' reaches punctuation, which is not a letter, and refuses the
 		    // fill before any port is changed.
-		    for (int i = 1; i <= selection.length; ++i) {
+		    for (int i = 1; i < selection.length; ++i) {
 			if (!Character.isLetter((char) (startLetter + i))) {
 			    JOptionPane.showMessageDialog (
 				this,
@@ -344,6 +344,7 @@ public class PortMappingBasic_JDialog extends JDialog implements ActionListener
 		    "Only alphanumeric characters, spaces, '-' and '_' are allowed.",
 		    "Invalid Description",
 		    JOptionPane.ERROR_MESSAGE);
+		return;
 	    }
 	}
 	
