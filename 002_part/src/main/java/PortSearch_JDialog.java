@@ -223,6 +223,7 @@ implements ActionListener,
 		    break;
 		}
 	    }
+	    this.theSwitch = theSwitch;
 	}
 	// switchIndex is the chosen switch's position, compared by reference. It stays 0 when no match
 	// is found.
@@ -352,7 +353,7 @@ implements ActionListener,
 	Thread[] getLinkTraps = new Thread[switches.length];
 	
 	// Remove past results to begin with a clean search
-	resultsTableModel.getDataVector().clear();
+	resultsTableModel.setRowCount(0);
 	
 	// Search each of the switches:
 	 // before we launch a new thread, set thread indicator variable
@@ -427,6 +428,7 @@ implements ActionListener,
 	    if (searchSwitch.switchName.equals(openConfigFrame.theSwitch.switchName)) {
 		openConfigFrame.toFront();
 		openConfigFound = true;
+		break;
 	    }
 	}
 	if (!openConfigFound) {
@@ -561,7 +563,7 @@ implements ActionListener,
 		    theFinding.add(new String(portNames[i]));
 		    theFinding.add(new String(portDescriptions[i]));
 		    // Update the table
-		    resultsTableModel.addRow(theFinding);
+		    synchronized (resultsTableModel) { resultsTableModel.addRow(theFinding); }
 		}
             }
         }
