@@ -216,6 +216,7 @@ public class VlanSecurityMenuTest {
         assertTrue(StandIn.answer(null).contains("Max Address Count"));
         StandIn.edt(() -> { c.shutdown_JCombo.setSelectedItem("Enable"); c.maxAddress_JTextField.setText("10"); c.ok_JButton.doClick(); });
         assertTrue(sw.log().contains("/es1/interface/FastEthernet0%5c/3/port/security/action/shutdown/CR"));
+        assertTrue(sw.log().contains("/es1/interface/FastEthernet0%5c/3/port/security/CR"));
         assertTrue(sw.log().contains("/es1/interface/FastEthernet0%5c/3/port/security/max-mac-count/10/CR"));
         StandIn.untilOnEdt(() -> "Enabled".equals(ps.portSecurity_JTable.getValueAt(2, 3)) && "10".equals(ps.portSecurity_JTable.getValueAt(2, 5)));
         // a trunk port may not be secured

@@ -201,6 +201,15 @@ public class PortSecurityChild_JDialog extends JDialog implements ActionListener
 
 	    setCursor (new Cursor (Cursor.WAIT_CURSOR));
 
+	    // Wait for the loader so the initial values and combos are complete before comparing.
+	    if (psThread != null) {
+		try {
+		    psThread.join();
+		} catch (InterruptedException ie) {
+		    Thread.currentThread().interrupt();
+		}
+	    }
+
 	    // Parsing and range checking happen only when the text was changed, so an untouched field
 	    // is never sent.
 	    if (!initialAddressCount.equals (value = maxAddress_JTextField.getText())) {
@@ -210,11 +219,13 @@ public class PortSecurityChild_JDialog extends JDialog implements ActionListener
 		    if (maxAddressCount < 1 || maxAddressCount > 132) {
 			JOptionPane.showMessageDialog (this, 
               "Invalid Max Address Count value.\nPlease enter an integer between 1 to 132", "Error: Port Security", JOptionPane.ERROR_MESSAGE);
+			setCursor (new Cursor (Cursor.DEFAULT_CURSOR));
 			return;
 		    }
 		}catch(NumberFormatException nfe){
 		    JOptionPane.showMessageDialog (this, 
               "Invalid Max Address Count value.\nPlease enter an integer between 1 to 132", "Error: Port Security", JOptionPane.ERROR_MESSAGE);
+		    setCursor (new Cursor (Cursor.DEFAULT_CURSOR));
 		    return;
 		}
 		
@@ -241,6 +252,11 @@ public class PortSecurityChild_JDialog extends JDialog implements ActionListener
 		    if (!checkForPortMonitor (ii) && !checkForNetworkPort (ii) && !checkForGroupPort (ii) && 
 		    	!isPortMultiVlan (ii) && !isPortTrunk (ii) && !isPortDynamicAccess (ii)) {
 
+			if (initialSecurity.indexOf ((String)security_JCombo.getSelectedItem()) == -1) {
+			    selectedSwitch.Cli.setPortSecurityStatus (selectedSwitch.esn,
+								       (String)selectedPorts.elementAt(ii),
+								       (String)security_JCombo.getSelectedItem());
+			}
 			selectedSwitch.Cli.setPortSecurityShutdownStatus (selectedSwitch.esn,
 							       (String)selectedPorts.elementAt(ii),
 							       (String)shutdown_JCombo.getSelectedItem());
@@ -250,8 +266,7 @@ public class PortSecurityChild_JDialog extends JDialog implements ActionListener
 							       (String)selectedPorts.elementAt(ii),
 							       (String)shutdown_JCombo.getSelectedItem());		    	
                         
-				if (trap_JCombo.getSelectedItem().equals ("Disable") &&
-				    (initialTrap.equals (" ") || (initialTrap.indexOf((String)trap_JCombo.getSelectedItem()) != -1))) {
+				if (trap_JCombo.getSelectedItem().equals ("Disable")) {
 					selectedSwitch.Cli.setPortSecurityTrapStatus (selectedSwitch.esn,
 										      (String)selectedPorts.elementAt(ii),
 										      (String)trap_JCombo.getSelectedItem());
