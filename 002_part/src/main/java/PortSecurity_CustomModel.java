@@ -1,5 +1,6 @@
 import java.awt.Cursor;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -115,27 +116,34 @@ public class PortSecurity_CustomModel extends AbstractTableModel implements Runn
 		String[] portSecurityMaxSecCnt = cs.Cli.getAllPortSecurityMaxSecCnt(cs.esn);;
 		String[] portSecuritySecRejCnt = cs.Cli.getAllPortSecuritySecRejCnt(cs.esn);;
 
+		final String[][] newData = new String[interfaceNames.length][7];
 		for(int cx=0; cx < interfaceNames.length; cx ++)
 		{
-			data[cx][0] = interfaceNames[cx];
-			data[cx][1] = portSecurityStatus[cx];
-			data[cx][2] = portSecurityTrapStatus[cx];
-			data[cx][3] = portSecurityShutdownStatus[cx];
-			data[cx][4] = portSecurityCurSecCnt[cx];
-			data[cx][5] = portSecurityMaxSecCnt[cx];
-			data[cx][6] = portSecuritySecRejCnt[cx];
+			newData[cx][0] = interfaceNames[cx];
+			newData[cx][1] = portSecurityStatus[cx];
+			newData[cx][2] = portSecurityTrapStatus[cx];
+			newData[cx][3] = portSecurityShutdownStatus[cx];
+			newData[cx][4] = portSecurityCurSecCnt[cx];
+			newData[cx][5] = portSecurityMaxSecCnt[cx];
+			newData[cx][6] = portSecuritySecRejCnt[cx];
 		}
 
-		// This ends the wait cursor the dialog set when the fetch began.
-		ps_JDialog.setCursor( new Cursor(Cursor.DEFAULT_CURSOR ));
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				data = newData;
 
-		// The dialog declares isCompleted volatile, so other threads see this write made on the
-		// fetch thread.
-		ps_JDialog.isCompleted = true;
+				// This ends the wait cursor the dialog set when the fetch began.
+				ps_JDialog.setCursor( new Cursor(Cursor.DEFAULT_CURSOR ));
 
-		// This signals to the JTable that it needs to redraw itself since the data
-		// has been modified.
-		fireTableDataChanged();
+				// The dialog declares isCompleted volatile, so other threads see this write made on the
+				// event thread.
+				ps_JDialog.isCompleted = true;
+
+				// This signals to the JTable that it needs to redraw itself since the data
+				// has been modified.
+				fireTableDataChanged();
+			}
+		});
 
 	}
 
@@ -157,7 +165,7 @@ public class PortSecurity_CustomModel extends AbstractTableModel implements Runn
 	public Object getValueAt(int row, int col) {
 
                   
-		if( ( data == null )  || ( data[row] == null ) || (row < 0 || row > data.length ) )
+		if( ( data == null )  || (row < 0 || row >= data.length ) || ( data[row] == null ) )
 		{
 			return null;
 		}
@@ -208,10 +216,9 @@ public class PortSecurity_CustomModel extends AbstractTableModel implements Runn
 	public void run() {
 		
 		// Each fetch gets a new array sized to the device's interface count, so rows from an
-		// earlier device never remain. Because data is no longer null, the sizing branch in
+		// earlier device never remain. Because data is not null, the sizing branch in
 		// getDataFromDevice is skipped.
 		interfaceNames = selectedSwitch.Cli.getAllInterfacesName(selectedSwitch.esn);
-		data = new String[interfaceNames.length][7];
 
 		getDataFromDevice(selectedSwitch);
 
