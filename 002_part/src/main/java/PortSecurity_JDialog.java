@@ -154,7 +154,7 @@ public class PortSecurity_JDialog extends JDialog implements ActionListener, Lis
 		// Next, we add the JTable to show the port security information.
 		portSecurity_CustomModel = new PortSecurity_CustomModel(this,
 																														switchMembers[switchIndex],
-																														(String )devices_JCombo.getItemAt(switchIndex));
+																														switchMembers[switchIndex].switchName);
 		portSecurity_JTable = new JTable();
 		portSecurity_JTable.setModel(portSecurity_CustomModel);
 		portSecurity_JTable.setCellSelectionEnabled(false);
