@@ -45,6 +45,7 @@ public class ProfileModeDialog extends JDialog implements ActionListener {
     * keep track of how many waiting cursor requests are pending
     */
     private int cursorUsageCounter = 0; //zero based;
+    private final Object cursorCounterLock = new Object();
     private String HELP_CODE = "profwin";
     private String PUBLIC_MODE_TITLE =
         "Profile Mode Configuration -- Public Mode Active";
@@ -437,6 +438,7 @@ public class ProfileModeDialog extends JDialog implements ActionListener {
         for (int i = 0; i < vdslSwitches.length; i++) {
             deviceListBox.addItem(vdslSwitches[i].switchName);
         }
+        deviceListBox.setSelectedItem(selectedSwitch.switchName);
         deviceListPanel.add(new JLabel(HOST_NAME));
         deviceListPanel.add(deviceListBox);
         deviceListPanel.setBorder(BorderFactory.createTitledBorder(
@@ -448,7 +450,7 @@ public class ProfileModeDialog extends JDialog implements ActionListener {
     */
     private void composeDevicePanel() {
         devicePanel = new JPanel();
-        devicePanel.add(new JLabel(HOST_NAME + vdslSwitches[0].switchName));
+        devicePanel.add(new JLabel(HOST_NAME + selectedSwitch.switchName));
         devicePanel.setBorder(BorderFactory.createTitledBorder(""));
     }
 
@@ -559,7 +561,11 @@ public class ProfileModeDialog extends JDialog implements ActionListener {
      * must be paired with one setDefaultCursor.
      */
     public void setCursor(Cursor cursor) {
-        if (cursorUsageCounter == 0) {
+        int pending;
+        synchronized (cursorCounterLock) {
+            pending = cursorUsageCounter;
+        }
+        if (pending == 0) {
             super.setCursor(cursor);
         } else {
             super.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -571,7 +577,9 @@ public class ProfileModeDialog extends JDialog implements ActionListener {
      * reads the counter at that moment.
      */
     public void setDefaultCursor() {
-        cursorUsageCounter--;
+        synchronized (cursorCounterLock) {
+            cursorUsageCounter--;
+        }
         SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -580,7 +588,9 @@ public class ProfileModeDialog extends JDialog implements ActionListener {
     }
 
     public void setWaitingCursor() {
-        cursorUsageCounter++;
+        synchronized (cursorCounterLock) {
+            cursorUsageCounter++;
+        }
         SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
