@@ -74,8 +74,10 @@ public class SMPolling implements java.lang.Runnable  {
 								if ((outputArray[1].equals(deviceManager.switches[0].slot1Ports[0].GBICType))) {
 									if (outputArray[1].equals("GBIC-CX_GIGASTACK")) {
 										outputArray1 = deviceManager.switches[0].Cli.getGBICGigastackLEDs(deviceManager.switches[0].esn, 1, 1);
-										deviceManager.switches[0].slot1Ports[0].RazorLED1 = outputArray1[0];
-										deviceManager.switches[0].slot1Ports[0].RazorLED2 = outputArray1[1];
+										if (outputArray1[0].indexOf("Operation timed out") == -1){
+											deviceManager.switches[0].slot1Ports[0].RazorLED1 = outputArray1[0];
+											deviceManager.switches[0].slot1Ports[0].RazorLED2 = outputArray1[1];
+										}
 										deviceManager.switches[0].slot1Ports[0].repaint();
 									}
 								}
@@ -94,8 +96,10 @@ public class SMPolling implements java.lang.Runnable  {
 									if ((outputArray[1].equals(deviceManager.switches[0].slot2Ports[0].GBICType))) {
 										if (outputArray[1].equals("GBIC-CX_GIGASTACK")) {
 											outputArray1 = deviceManager.switches[0].Cli.getGBICGigastackLEDs(deviceManager.switches[0].esn, 2, 1);
-											deviceManager.switches[0].slot2Ports[0].RazorLED1 = outputArray1[0];
-											deviceManager.switches[0].slot2Ports[0].RazorLED2 = outputArray1[1];
+											if (outputArray1[0].indexOf("Operation timed out") == -1){
+												deviceManager.switches[0].slot2Ports[0].RazorLED1 = outputArray1[0];
+												deviceManager.switches[0].slot2Ports[0].RazorLED2 = outputArray1[1];
+											}
 											deviceManager.switches[0].slot2Ports[0].repaint();
 										}
 									}
@@ -381,7 +385,7 @@ public class SMPolling implements java.lang.Runnable  {
 							deviceManager.switches[0].slot1Ports[y].speedLED = output[(y+slot1PortOffset)];
 							break;
 							case 3:
-				  			deviceManager.switches[0].slot0Ports[y].powerLED = output[(y+slot1PortOffset)];   
+				  			deviceManager.switches[0].slot1Ports[y].powerLED = output[(y+slot1PortOffset)];   
 				  			break; 
 
 						}
@@ -410,7 +414,7 @@ public class SMPolling implements java.lang.Runnable  {
 						deviceManager.switches[0].slot2Ports[y].speedLED = output[(y+slot2PortOffset)];
 						break;
 						case 3:
-						deviceManager.switches[0].slot0Ports[y].powerLED = output[(y+slot2PortOffset)];
+						deviceManager.switches[0].slot2Ports[y].powerLED = output[(y+slot2PortOffset)];
 						break;
 						}
 					}
