@@ -127,6 +127,12 @@ public class SPAN_JDialog extends JDialog implements ActionListener, ItemListene
         // If this name is not listed, the non-editable combo keeps its first item selected.
         devices_JCombo.setSelectedItem(switches[switchIndex].switchName);
         String selDevice = (String) devices_JCombo.getSelectedItem();
+        for (int i=0; i<switches.length; i++){
+            if ((switches[i].switchName).equals(selDevice)){
+                switchIndex = i;
+                break;
+            }
+        }
             
         spanTableModel = new SpanTableModel(switches, selDevice);
         span_JTable = new JTable(spanTableModel);
