@@ -173,6 +173,7 @@ public class STPRootConfig_JDialog extends STPMultiSelect_JDialog
 
 			if( !priorityValid( priority ) )
 			{
+				setCursor( new Cursor( Cursor.DEFAULT_CURSOR ) );
 				rangeError( "Priority", "0", "65535" );
 				return;
 			}
@@ -181,6 +182,7 @@ public class STPRootConfig_JDialog extends STPMultiSelect_JDialog
 
 			if( !maxAgeValid( maxAge ) )
 			{
+				setCursor( new Cursor( Cursor.DEFAULT_CURSOR ) );
 				rangeError( "Max Age", "6", "200" );
 				return;
 			}
@@ -189,6 +191,7 @@ public class STPRootConfig_JDialog extends STPMultiSelect_JDialog
 
 			if( !helloTimeValid( helloTime ) )
 			{
+				setCursor( new Cursor( Cursor.DEFAULT_CURSOR ) );
 				rangeError( "Hello Time", "1", "10" );
 				return;
 			}
@@ -197,6 +200,7 @@ public class STPRootConfig_JDialog extends STPMultiSelect_JDialog
 
 			if( !forwardTimeValid( forwardDelay ) )
 			{
+				setCursor( new Cursor( Cursor.DEFAULT_CURSOR ) );
 				rangeError( "Forward Delay", "4", "200" );
 				return;
 			}
