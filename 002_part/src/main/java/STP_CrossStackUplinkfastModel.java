@@ -50,7 +50,7 @@ public void gatherDataFromDevice( String esn )
 	// containing one of these are treated as stackable.
 	if( verString.indexOf("WC") != -1 || verString.indexOf("XW") != -1 ) {
 		// Stackable switch
-		if( !switches[deviceNum].razorPort ) {
+		if( deviceNum >= switches.length || !switches[deviceNum].razorPort ) {
 			//No razor port, show default
 			setDefaultData();
 			return;
@@ -143,7 +143,7 @@ public void recordChange( String esn, String vlanID, int row, int col )
 
 public boolean valuesDifferent( int row, int col )
 {
-	return !(((Boolean)(getValueAt( row, col ))).equals(rowColData[row][col]));
+	return !(getValueAt( row, col ).equals(rowColData[row][col]));
 }
 
 }
