@@ -653,11 +653,10 @@ public class STP_JDialog extends CommonConfig_JDialog implements ListSelectionLi
         changingVLANComboBox = true; 
         lastVLANID = null;
         selectedVLAN = null;
+        final Vector enabledIDs = new Vector();
         // Sized to vlanIDs, with length 0 when vlanIDs is null. Null IDs stay false and are not
         // listed.
         stpEnabled = new boolean[vlanIDs == null ? 0 : vlanIDs.length];
-        if(vlanComboBoxModel.getSize() > 0)
-            vlanComboBoxModel.removeAllElements();
         if(vlanIDs != null)
         {
             String value;
@@ -669,16 +668,29 @@ public class STP_JDialog extends CommonConfig_JDialog implements ListSelectionLi
                 {
                     stpEnabled[i] = commonCLI.getSpanningTreeEnabled(switchID, value);
                     if(stpEnabled[i])
-                        vlanComboBoxModel.addElement(vlanIDs[i]);
+                        enabledIDs.addElement(vlanIDs[i]);
                 }
             }
         }     
-        if(vlanComboBoxModel.getSize() == 0)
+        if(enabledIDs.size() == 0)
             selectedVLAN = null;
         else
-            selectedVLAN = (String)vlanComboBoxModel.getElementAt(0);
+            selectedVLAN = (String)enabledIDs.elementAt(0);
         
-        changingVLANComboBox = false;
+        // The combo model is only changed on the event thread.
+        Runnable fill = new Runnable(){public void run()
+        {
+            changingVLANComboBox = true;
+            if(vlanComboBoxModel.getSize() > 0)
+                vlanComboBoxModel.removeAllElements();
+            for(int i = 0; i < enabledIDs.size(); i++)
+                vlanComboBoxModel.addElement(enabledIDs.elementAt(i));
+            changingVLANComboBox = false;
+        }};
+        if(SwingUtilities.isEventDispatchThread())
+            fill.run();
+        else
+            SwingUtilities.invokeLater(fill);
     }
     
     public TabbedPaneElement getPortParamsPane()
@@ -1016,10 +1028,6 @@ public class STP_JDialog extends CommonConfig_JDialog implements ListSelectionLi
                 if(! abortThreads)
                 {
                     getVLAN_IDs();
-                    if(vlanComboBoxModel.getSize() > 0)
-                        selectedVLAN = (String)vlanComboBoxModel.getElementAt(0);
-                    else
-                        selectedVLAN = null;
                 }
                 if(! abortThreads)
                 {
