@@ -30,6 +30,8 @@ import java.util.Vector;
 				membership = commonCLI.getVLANPortInfo( esn, "membership", vlanID );
 				membershipVector = getValidRows( membership, membership );
 			}
+			if( membershipVector == null )
+				return;
 			if( membershipVector.size() == 0 )
 				setDefaultData();
 			else
