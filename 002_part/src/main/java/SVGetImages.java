@@ -286,7 +286,7 @@ public class SVGetImages {
 	konacommandyellow = useGetResourceAsStream("konaCommandSwitch_yellow.gif");
         imageTracker.addImage(konacommandyellow,78);
 
-	konamemberyellow = useGetResourceAsStream("konaCommandSwitch_yellow.gif");
+	konamemberyellow = useGetResourceAsStream("konaMemberSwitch_yellow.gif");
         imageTracker.addImage(konamemberyellow,79);
 
 
@@ -367,6 +367,7 @@ public class SVGetImages {
 
         if ( inputStream == null ) {
             System.out.println("Resource "+resName+" not found.");
+            return null;
         }
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
