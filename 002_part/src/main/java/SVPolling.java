@@ -313,7 +313,7 @@ public class SVPolling implements Runnable
                                                                                                         // Expansion modules report a single port, found at
                                                                                                         // index 1 of the reply and matched against the
                                                                                                         // slot's first port.
-                                                                                                        if((outputArray[0] != null) && (outputArray[1].indexOf("Operation timed out") == -1))
+                                                                                                        if((outputArray[0] != null) && (outputArray[0].indexOf("Operation timed out") == -1))
                                                                                                         {
                                                                                                                 if(!outputArray[1].equals(clusterManager.switches[switchCounter].slot1Ports[0].GBICType))
                                                                                                                 {
@@ -354,7 +354,7 @@ public class SVPolling implements Runnable
                                                                                                 if(clusterManager.switches[switchCounter].statusCode.equals("Up") || clusterManager.switches[switchCounter].statusCode.equals("Cmdr"))
                                                                                                 {
                                                                                                         outputArray = clusterManager.switches[switchCounter].Cli.getSlotConnector_type("es" + clusterManager.switches[switchCounter].VBN,2);
-                                                                                                        if((outputArray[0] != null) && (outputArray[1].indexOf("Operation timed out") == -1))
+                                                                                                        if((outputArray[0] != null) && (outputArray[0].indexOf("Operation timed out") == -1))
 									{
                                                                                                                 if(!outputArray[1].equals(clusterManager.switches[switchCounter].slot2Ports[0].GBICType))
                                                                                                                 {
