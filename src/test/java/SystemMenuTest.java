@@ -195,6 +195,10 @@ public class SystemMenuTest {
             d.gui.ipAddrField.setText("127.0.0.5");
             d.gui.communityField.setText("public");
             d.gui.addTrapsBut.doClick();
+            d.gui.ipAddrField.setText("127.0.0.8");
+            d.gui.addTrapsBut.doClick();
+            d.gui.trapList.setSelectedIndex(d.gui.trapList.getModel().getSize() - 1);
+            d.gui.removeTrapsBut.doClick();
             d.okButton.doClick();
         });
         StandIn.until(() -> !d.isDisplayable(), 20000);

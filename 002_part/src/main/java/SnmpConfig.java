@@ -578,7 +578,7 @@ public class SnmpConfig extends DeviceComboDialog {
 
         // enableApply is never reset, so once it is set, every later removal marks the dialog
         // changed.
-        uiChanged = enableApply;
+        uiChanged = uiChanged || enableApply;
         updateBottomButtons();
       } else if (source == gui.trapEnableCheckBox) {
         enableApply = true;
