@@ -351,7 +351,7 @@ public class SnmpConfigGui extends JPanel
             tpConst.insets = new Insets(6, 6, 6, 6);
             trapsPanel.add(trapEnableCheckBox, tpConst);
             tpConst.gridheight = 2;
-            tpConst.gridx = 2; tpConst.gridy = 0; tpConst.insets = new Insets(3, 3, 3, 3);
+            tpConst.gridx = 2; tpConst.gridy = 1; tpConst.insets = new Insets(3, 3, 3, 3);
             tpConst.weighty = 1.0;
             trapsPanel.add(borderTrapListPanel, tpConst);
             tpConst.fill = GridBagConstraints.NONE;
