@@ -165,7 +165,7 @@ public class SpanTableModel extends DefaultTableModel {
         
 		// The VLAN string is fetched from the device once per row and then reused until the next
 		// GetSpanInfo.
-		for (int i=0; i < portCount; i++) {
+		for (int i=0; i < getRowCount(); i++) {
 
 			String portname = (String)getValueAt(i, 0);
 
