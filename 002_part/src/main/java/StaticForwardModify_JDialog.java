@@ -293,8 +293,9 @@ public class StaticForwardModify_JDialog extends JDialog implements ActionListen
 					((AddrMgmt_JDialog)parent).updateTable(((AddrMgmt_JDialog)parent).staticPane.getTable());
 				}
 			}
-			// buildLists indexes allInterfaces[ifSel], so it is skipped while ifSel is -1.
-			if (ifSel != -1) {
+			// buildLists indexes allInterfaces[ifSel], so it is skipped while ifSel is -1, and
+			// also once an error has closed the dialog.
+			if ((ifSel != -1) && isDisplayable()) {
 				buildLists();
 			}
 
