@@ -129,9 +129,12 @@ public class StaticForward_JDialog extends JDialog implements ActionListener, Ta
 		}
 		else if (source == ok_JButton)
 		{
-		  AddrMgmt_JDialog p=(AddrMgmt_JDialog) parent;
-		  // The parent's static table is refreshed before this dialog goes away.
-		  p.updateTable(p.staticPane.getTable());
+		  // The parent's static table, if there is a parent, is refreshed before this dialog goes away.
+		  if (parent != null)
+		  {
+		    AddrMgmt_JDialog p=(AddrMgmt_JDialog) parent;
+		    p.updateTable(p.staticPane.getTable());
+		  }
 		  
 		  setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		  dispose();
