@@ -463,7 +463,7 @@ public class SwUpgrade extends DeviceListDialog
 					"Please Wait...");
 				devTemp=getInfoDevice();
 				extractResult= devTemp.Cli.extractSingleFileFromTarToFlash(devTemp.esn, 
-					gui.tftpField.getText(), 
+					gui.tftpField.getText().trim(), 
 					tarPath, null, "info");
 				// Any known failure text ends the upgrade before a device thread starts; output
 				// without "extracting info" is treated as a server failure.
@@ -530,7 +530,7 @@ public class SwUpgrade extends DeviceListDialog
 				devTemp=item1.device;
 					
 				upgrades[k] = new SVUpgrade(devTemp, devTemp.esn,
-					imageNameFromTar, item1.getBootImageName(), tarPath, gui.tftpField.getText(),
+					imageNameFromTar, item1.getBootImageName(), tarPath, gui.tftpField.getText().trim(),
 					gui.retainCheckBox.isSelected(),
 					Oarray_results, devTemp.switchName, imageSizeFromTar,
 					minDramFromTar,
