@@ -1,3 +1,4 @@
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 import javax.swing.table.DefaultTableModel;
@@ -44,6 +45,7 @@ public class VLANConfigDisplay_CustomModel extends DefaultTableModel
 			else break;
 		}
 
+		data = Arrays.copyOf(data, index);
 		setDataVector(data, columnNames);
 	}
 
