@@ -56,12 +56,13 @@ public class VLANConfigTrunk_CustomModel extends DefaultTableModel
 		for (int j = 0; j < assign_TableModel.data.length; j++) {
 			if (assign_TableModel.data[j][1].indexOf("Trunk") != -1 && assign_TableModel.data[j][1].indexOf("ATM") == -1) {
 				data[count][0] = assign_TableModel.data[j][0];
-				// The name must be a prefix, one digit, "/", and an integer. For example,
+				// A name with a slash must be a prefix, one digit, "/", and an integer. For example,
 				// "FastEthernet0/12" gives tmpString "FastEthernet", ImfactorStr 0 and ImfactorNum
 				// 12. Anything after the slash that is not an integer throws
 				// NumberFormatException.
 				ifset = data[count][0].indexOf("/");
 				data[count][1] = assign_TableModel.data[j][1];
+				if (ifset != -1) {
 				String tmpString = new String(data[count][0].substring(0, ifset - 1));
 				ImfactorStr = new Integer(new String(data[count][0].substring(ifset - 1, ifset))).intValue();
 				ImfactorNum = new Integer(new String(data[count][0].substring(ifset + 1))).intValue();
@@ -70,6 +71,7 @@ public class VLANConfigTrunk_CustomModel extends DefaultTableModel
                         	// test.
                         	if (CS.Cli.getDeviceType(CS.esn).indexOf("WS-C2950") ==-1) {
 				    data[count][3] = CS.Cli.getTrunkPruningList(CS.esn, tmpString, ImfactorStr, ImfactorNum);
+				}
 				}
 
 				count++;
