@@ -67,7 +67,7 @@ public class VLANConfig_JDialog extends JDialog implements ActionListener, Chang
 
 public VLANConfig_JDialog(Frame frame, JApplet theApplet, CommonSwitch[] switchMembers)
 {
-    this(null, theApplet, switchMembers, null);
+    this(frame, theApplet, switchMembers, null);
 }
 
 public VLANConfig_JDialog(Frame frame, JApplet theApplet, CommonSwitch[] switchMembers, CommonSwitch selectedSwitch) {
@@ -117,8 +117,8 @@ public VLANConfig_JDialog(Frame frame, JApplet theApplet, CommonSwitch[] switchM
 	}
 	}
 
-	// With no selected switch, the first CC or AC member is used. If there is none, switchIndex
-	// stays 0.
+	// With no selected switch, the first CC or AC member is used. If that member is not listed,
+	// the device shown in the combo is used; with an empty combo, switchIndex stays 0.
 	if (selectedSwitch == null)
 	{
 		for (int i = 0; i < switchMembers.length; i++)
@@ -130,6 +130,8 @@ public VLANConfig_JDialog(Frame frame, JApplet theApplet, CommonSwitch[] switchM
 				break;
 			}
 		}
+		if (devices_JCombo.getSelectedItem() != null)
+			switchIndex = findDeviceIndex((String)devices_JCombo.getSelectedItem());
 	}
 	else
 	{
@@ -335,10 +337,8 @@ public void actionPerformed(ActionEvent event) {
 		}
 	}
 	else if (obj == displayMembers_JButton) {
-		// This must run before switchIndex is recomputed, so the highlights on the previously
-		// shown device are cleared.
+		// This clears the highlights on the shown device before new ones are applied.
 		clearSelectedVLANs();
-		switchIndex = findDeviceIndex((String)devices_JCombo.getSelectedItem());
 		int totalPort = 0;
 		if(show_JTable.getSelectedRowCount() != 0) {
 			int index = show_JTable.getSelectedRow();
