@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,Runnable{
@@ -77,7 +78,7 @@ public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,R
 
        //if the device is C2950 and not running WC or XU image
        if (selectedSwitch.deviceType.indexOf("WS-C2950") != -1 ){
-            if ((version.indexOf("XU")== -1 ) || (version.indexOf("WC") == -1) || (version.indexOf("XW") == -1))
+            if ((version.indexOf("XU")== -1 ) && (version.indexOf("WC") == -1) && (version.indexOf("XW") == -1))
             {
                 JOptionPane.showMessageDialog(this, new StringBuffer(
                     "Device '").append(selectedSwitch.switchName).append("',  is running\n"
@@ -123,7 +124,7 @@ public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,R
         //send a flag to Thread class to know
         //where the call was made from
         vlanConfigThread = new Thread(this, "device");
-        vlanConfigThread.start();
+        SwingUtilities.invokeLater(this);
         
 
         //copy device and port vectors into arrays
@@ -219,7 +220,7 @@ public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,R
         //send a flag to Thread class to know
         //where the call was made from
         vlanConfigThread = new Thread(this, "port");
-        vlanConfigThread.start();
+        SwingUtilities.invokeLater(this);
 
         
         
@@ -441,8 +442,8 @@ public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,R
                                 }
                             }
 
-                                // Only the monitored case gets a message; other refusals show
-                                // nothing.
+                                // The monitored case gets its own message; other refusals show
+                                // the text returned by the device.
                                 if (!monPort.equals("")) {
 
                                     // get the vlanID of the monitoring Port
@@ -453,8 +454,13 @@ public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,R
                                         append(".").toString(),  "Error: VLAN Membership", JOptionPane.ERROR_MESSAGE);
                                    
                                 }//end of catching the monitored port.
+                                else {
+                                    JOptionPane.showMessageDialog(this,
+                                        new StringBuffer("Couldn't change VLAN for the port ").append(selectedPort).append("\n"
+                                        ).append(error).toString(), "Error: VLAN Membership", JOptionPane.ERROR_MESSAGE);
+                                    setCursor(new Cursor(Cursor.WAIT_CURSOR));
+                                }
 
-                                updateIsNeeded = false;
                              }else{
                               updateIsNeeded = true;
                              }
@@ -1065,8 +1071,8 @@ public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,R
 
     public void run(){
 
-        // Runs on the thread started by the popup constructors. It trims the mode list to what the
-        // selection supports and, for a single port, preselects its current state.
+        // Runs on the event thread, queued by the popup constructors. It trims the mode list to what
+        // the selection supports and, for a single port, preselects its current state.
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
                       //if called for the port popup menu
