@@ -77,6 +77,7 @@ public class ClusterMenuTest {
         assertTrue(sent("/es0/configure/no/vmps/server/127.0.2.10/CR"));
         assertTrue(sent("/es4/configure/vlan-membership/server/127.0.2.12/CR"));
         assertTrue(sent("/es0/configure/vmps/server/127.0.2.12/primary/CR"));
+        assertFalse(sent("/es0/configure/vmps/server/127.0.2.11/CR"));
 
         VMPS_JDialog again = StandIn.show(() -> new VMPS_JDialog(cm, cm.switches));
         StandIn.until(() -> again.vmpsServer_JList.getModel().getSize() == 2, 10000);

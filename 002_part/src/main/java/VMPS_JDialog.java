@@ -861,6 +861,10 @@ public class VMPS_JDialog extends CustomMinimumSize_JDialog
 
         Vector  removeList = new Vector(1);
 
+        // The values read at startup are the baseline, so wait until they are loaded.
+        if (vmpsThread.isAlive())
+            return(false);
+
         // Get the values in all the fields
         newRetryCount = retriesData_JTextField.getText();
         if (newRetryCount.equals(""))
@@ -873,7 +877,14 @@ public class VMPS_JDialog extends CustomMinimumSize_JDialog
         }
 
         // The bounds are inclusive: 1 and 10 are accepted, while 0 and 11 are rejected.
-        i = Integer.parseInt(newRetryCount);
+        try
+        {
+            i = Integer.parseInt(newRetryCount);
+        }
+        catch (NumberFormatException e)
+        {
+            i = 0;
+        }
         if ((i < 1) || (i > 10))
         {
             JOptionPane.showMessageDialog(this,
@@ -892,7 +903,14 @@ public class VMPS_JDialog extends CustomMinimumSize_JDialog
             retVal = false;
             return(retVal);
         }
-        j = Integer.parseInt(newReconfirmInterval);
+        try
+        {
+            j = Integer.parseInt(newReconfirmInterval);
+        }
+        catch (NumberFormatException e)
+        {
+            j = 0;
+        }
         if ((j < 1) || (j > 120))
         {
             JOptionPane.showMessageDialog(this,
@@ -964,14 +982,14 @@ public class VMPS_JDialog extends CustomMinimumSize_JDialog
                 }
             }
 
-            // Collect every old server so the list can be rebuilt below.
-            removeList.add(newVmpsServer);
+            // Collect each server dropped from the list so it can be removed below.
+            if (!found)
+                removeList.add(newVmpsServer);
         }
 
         // Remove the element(s) in 'removeList' from vmpsServerList
         Enumeration enumKey = removeList.elements();
-        // After this loop vmpsServerList holds none of the servers it held before, because
-        // removeList received every entry, not only the ones dropped from the list.
+        // After this loop vmpsServerList holds only the servers still in the list.
         // Vector.removeElement removes only the first match, so a server the device reported twice
         // keeps one copy here.
         for (; enumKey.hasMoreElements();)
@@ -1043,11 +1061,11 @@ public class VMPS_JDialog extends CustomMinimumSize_JDialog
         } // For all servers in the new set
 
         // Set 'userPrimaryVmps' as the primary vmps server
-        if (!(userPrimaryVmps.equals("")))
+        if (!(userPrimaryVmps.equals("")) && vmpsServerListModel.contains(userPrimaryVmps))
         {
             // An empty userPrimaryVmps means Make Primary was never used. Once set, it is never
-            // cleared, so every later OK or Apply sends it again, even if that server has since
-            // been removed from the list.
+            // cleared, so every later OK or Apply sends it again while that server is still in
+            // the list.
             for (int jl=0; jl < switches.length; jl++)
             {
                 // Down devices will never have messages received for VMPS info
