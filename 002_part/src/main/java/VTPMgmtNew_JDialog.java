@@ -797,9 +797,17 @@ public final class VTPMgmtNew_JDialog extends CustomMinimumSize_JDialog implemen
 
 		//put vlan 802.10 SAID value
 		vlanSAID = vlanSAID_JTextField.getText();
-		// Only the lower bound is checked here, so 0 is rejected and large values go to the switch
-		// as typed. Long.parseLong throws on empty text.
-		if( Long.parseLong( vlanSAID ) < 1 )
+		// Values outside 1–4294967294, and text that does not parse, are rejected here.
+		long tempSAID;
+		try
+		{
+			tempSAID = Long.parseLong( vlanSAID );
+		}
+		catch( NumberFormatException ne )
+		{
+			tempSAID = 0;
+		}
+		if( tempSAID < 1 || tempSAID > 4294967294L )
 		{
 			JOptionPane.showMessageDialog( this, "Please specify a 802.10 SAID between 1 - 4294967294.",
 					"VTP VLAN Configuration", JOptionPane.ERROR_MESSAGE );
@@ -808,7 +816,15 @@ public final class VTPMgmtNew_JDialog extends CustomMinimumSize_JDialog implemen
 
 		//put vlan MTU size
 		mtuSize = mtuSize_JTextField.getText();
-		int tempMTUSize = ( new Integer( mtuSize ) ).intValue();
+		int tempMTUSize;
+		try
+		{
+			tempMTUSize = ( new Integer( mtuSize ) ).intValue();
+		}
+		catch( NumberFormatException ne )
+		{
+			tempMTUSize = 0;
+		}
 		if( tempMTUSize < 1500 || tempMTUSize > 18190 )
 		{
 			JOptionPane.showMessageDialog( this, "Please specify a MTU Size between 1500 - 18190.",
