@@ -280,8 +280,8 @@ public VTPMgmt_JDialog(Frame swingFrame, JApplet applet, CommonSwitch[] csl, Com
 	vlanConfig_JPanel = new JPanel();
 	vlanConfig_JPanel.setLayout(new BorderLayout());
 
-	// The VLAN table starts with the switch selected in the combo.
-	vtpVlanTableModel = new VtpVlanTableModel(switches, (String)devices_JCombo.getSelectedItem());
+	// The VLAN table starts with the switch at switchIndex.
+	vtpVlanTableModel = new VtpVlanTableModel(switches, switches[switchIndex].switchName);
 	vtpVlan_JTable = new JTable(vtpVlanTableModel);
 	vtpVlan_JTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	vlanConfig_JPanel.add(new JScrollPane(vtpVlan_JTable),BorderLayout.CENTER);
@@ -407,7 +407,7 @@ void clickHelp() {
 }
 
 void clickModify() {
-	if (vtpMode.equals("Client")) {
+	if ("Client".equals(vtpMode)) {
 		JOptionPane.showMessageDialog(VTPMgmt_JDialog.this,
 			"Cannot Modify VLAN when VTP Mode is <Client>.",
 			"VTP VLAN Configuration",
@@ -451,7 +451,7 @@ void clickModify() {
 }
 
 void clickNew() {
-	if (vtpMode.equals("Client")) {
+	if ("Client".equals(vtpMode)) {
 		JOptionPane.showMessageDialog(VTPMgmt_JDialog.this,
 			"Cannot Create VLAN when VTP Mode is <Client>.",
 			"VTP VLAN Configuration",
@@ -476,7 +476,7 @@ void clickOK() {
 }
 
 void clickRemove() {
-	if (vtpMode.equals("Client")) {
+	if ("Client".equals(vtpMode)) {
 		JOptionPane.showMessageDialog(VTPMgmt_JDialog.this,
 			"Cannot Remove VLAN when VTP Mode is <Client>.",
 			"VTP VLAN Configuration",
