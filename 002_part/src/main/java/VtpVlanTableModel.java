@@ -16,7 +16,7 @@ public final class VtpVlanTableModel extends DefaultTableModel implements Runnab
 	String selection;
 	int switchIndex;
 
-	Thread vtpThread;
+	volatile Thread vtpThread;
 
 	public VtpVlanTableModel(CommonSwitch[] switches, String selection)
 	{
@@ -68,13 +68,19 @@ public final class VtpVlanTableModel extends DefaultTableModel implements Runnab
 
 	public void run()
 	{
-		String esn=switches[switchIndex].esn;
+		final Thread self=Thread.currentThread();
+		int index=switchIndex;
+		String esn=switches[index].esn;
 
-		vlanEntries=switches[switchIndex].Cli.getVtpVlanEntries(esn);
+		final String [] entries=switches[index].Cli.getVtpVlanEntries(esn);
 
 		try {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
+					if(self!=vtpThread) {
+						return;
+					}
+					vlanEntries=entries;
 					// Only every second entry becomes a row. Each used entry needs three
 					// space-separated tokens.
 					for(int i=0;i<vlanEntries.length;i+=2) {
