@@ -293,7 +293,10 @@ public class WrrPanel extends JPanel implements ItemListener, KeyListener
     {
         theSwitch = sw;
 
+        wrrCheckBox.removeItemListener( this );
         fillData();
+        wrrCheckBox.addItemListener( this );
+        setContainerEnabled( qidPanel, wrrCheckBox.isSelected() );
     }
 
     /**
