@@ -117,7 +117,7 @@ public class c2820CLIs extends CommonIOSCLIs {
                 temp[i - 1] = description[i];
 
             for (i = 34; i < description.length; i++)
-                temp[i - 2] = description[i];
+                temp[i - 1] = description[i];
 
             description = null;
             return temp;
@@ -1032,7 +1032,7 @@ public class c2820CLIs extends CommonIOSCLIs {
                 executeResults = executeCLI(deviceName, new StringBuffer("/exec/show/vlan/vlan-membership/").append(interfaceName).append(moduleNumber).append("/CR").toString());
             }
         } else {
-            executeResults = executeCLI(deviceName,  new StringBuffer("/exec/show/vlan/vlan-membership/ethernet").append(moduleNumber).append("%5c/").append(portNumber).append(
+            executeResults = executeCLI(deviceName,  new StringBuffer("/exec/show/vlan/vlan-membership/ethernet/").append(moduleNumber).append("%5c/").append(portNumber).append(
                 "/CR").toString());
         }
 
