@@ -40,6 +40,7 @@ public final class c2900CLIs extends CommonIOSCLIs {
         index1=0;index2=0;count=0;
         for(int i=0;i<tempStr.length;i++) {
             tempStr[i] = tempStr[i].trim();
+            index2=0;
             while(true) {
                 index1 = tempStr[i].indexOf('>', index2);
                 index2 = tempStr[i].indexOf('<', index1);
@@ -144,7 +145,8 @@ public final class c2900CLIs extends CommonIOSCLIs {
         }
         else {
             for(int i=0;i<tempStr.length;i++) {
-                tempStr[i].trim();
+                tempStr[i] = tempStr[i].trim();
+                index2=0;
                 while(true) {
                     index1 = tempStr[i].indexOf('>', index2);
                     index2 = tempStr[i].indexOf('<', index1);

@@ -38,7 +38,8 @@ public final class c2900LRECLIs extends CommonIOSCLIs{
         }
         decodedPorts = new String[values];
         for(int k=0;k<ports.length;k++){
-            ports[k].trim();
+            ports[k] = ports[k].trim();
+            tmppos = 0;
             while(true){
                 // A value is the text after a '>' up to the next '<'. For example, "a>1<b>2"
                 // yields "1" and then "2", the last one running to the end of the line.
@@ -104,7 +105,8 @@ public final class c2900LRECLIs extends CommonIOSCLIs{
       decodedPorts = new String[values];
       if(ports[0] != null && ports.length > 0){
          for(int k=0;k<ports.length;k++){
-            ports[k].trim();
+            ports[k] = ports[k].trim();
+            tmppos = 0;
             while(true){
                position = ports[k].indexOf('>',tmppos);
                tmppos = ports[k].indexOf('<',position);
@@ -158,6 +160,7 @@ public final class c2900LRECLIs extends CommonIOSCLIs{
         if(ports[0]!=null){
             for(int k=0;k<ports.length;k++){
                 ports[k].trim();
+                tmppos = 0;
                 while(true){
                     position = ports[k].indexOf('>',tmppos);
                     tmppos = ports[k].indexOf(',',position);
@@ -173,6 +176,7 @@ public final class c2900LRECLIs extends CommonIOSCLIs{
                                 trunkGroup=0;
                                 continue;
                             }
+                            return trunkGroup;
                         }
                     }
                     break;

@@ -43,7 +43,8 @@ final public class c2950CLIs extends CommonIOSCLIs {
 		index = 0;	
 		for (int i=0;i<str.length;i++)
 		{
-			str[i].trim();
+			str[i] = str[i].trim();
+			index = 0;
 			while(true) {
 				index1 = str[i].indexOf(62, index);
 				index=str[i].indexOf(60,index1); 
@@ -103,7 +104,8 @@ final public class c2950CLIs extends CommonIOSCLIs {
 		if (str.length<=0)return alist;
 		for (int i=0;i<str.length;i++)
 		{
-			str[i].trim();
+			str[i] = str[i].trim();
+			index = 0;
 			while(true) {
 				index1 = str[i].indexOf(62, index);
 				index=str[i].indexOf(60,index1); 
@@ -137,6 +139,7 @@ final public class c2950CLIs extends CommonIOSCLIs {
 		for (int i=0;i<str.length;i++)
 		{
 			str[i].trim();
+			commaIndex = 0;
 			while(true)
 			{
 				gtIndex =str[i].indexOf('>',commaIndex);
