@@ -13,7 +13,7 @@ public  final  class c2912Switch extends c2900Switch
 		 setName("WS-C2912-XL") ;       //set model name     
 		 // catalyst switch-specific characteristics;  need to be set for each different type of
 		 // catalyst switch.
-		switchBoxName = "Catalyst 2912MF-XL";    //for display purpose
+		switchBoxName = "Catalyst 2912-XL";    //for display purpose
 		slot0ModuleType = 2;
 		slot0PortNumbers = 12;
 		slot0PortType = 1;
