@@ -93,9 +93,9 @@ public abstract class c2900LRESwitch extends CommonSwitch{
         	g.drawString(switchBoxName,575, 21);
 		}
 
-      // Only "CC" and "AC" members show an IP address, at x 290. A down switch overwrites that
-      // spot in red.
-      if(memberType.equals("CC") || memberType.equals("AC"))
+      // Only "CC" and "AC" members that are up show an IP address, at x 290. A down switch shows
+      // red text at that spot instead.
+      if((memberType.equals("CC") || memberType.equals("AC")) && !statusCode.equals("Down"))
 	  {
          g.setColor(Color.orange);
          g.drawString(IPAddress,  290,  21);

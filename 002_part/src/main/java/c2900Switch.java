@@ -77,7 +77,7 @@ public abstract class c2900Switch extends CommonSwitch{
           g.drawString(switchBoxName, 575, 21);
         }
 
-        if(memberType.equals("CC") || memberType.equals("AC")) {
+        if((memberType.equals("CC") || memberType.equals("AC")) && !statusCode.equals("Down")) {
           g.setColor(Color.orange);
           g.drawString(IPAddress, 290, 21);
         }

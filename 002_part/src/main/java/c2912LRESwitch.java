@@ -189,10 +189,9 @@ Mode = 3; //start in tel mode
                              g.drawString(HostName, 70, 21);        //draw switch name
                              g.drawString(switchBoxName, 575, 21);  //draw switch model name           
 			 }
-                         // The IP is shown only for CC or AC members. If the switch is also down,
-                         // the red text below is drawn at the same spot afterwards, on top of the
-                         // IP.
-                         if (memberType.equals("CC") || memberType.equals("AC")){
+                         // The IP is shown only for CC or AC members that are up; a down switch
+                         // shows the red text below at that spot instead.
+                         if ((memberType.equals("CC") || memberType.equals("AC")) && !statusCode.equals("Down")){
                              g.setColor(Color.orange);
                              g.drawString(IPAddress, 290, 21);
 			 }

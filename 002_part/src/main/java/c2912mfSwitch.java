@@ -149,12 +149,12 @@ public  final  class c2912mfSwitch extends c2900Switch
                              g.drawString(HostName, 70, 21);        //draw switch name
                              g.drawString(switchBoxName, 575, 21);  //draw switch model name           
 			 }
-                         if (memberType.equals("CC") || memberType.equals("AC")){
+                         if ((memberType.equals("CC") || memberType.equals("AC")) && !statusCode.equals("Down")){
                              g.setColor(Color.orange);
                              g.drawString(IPAddress, 290, 21);
 			 }
-                         // Drawn after the orange IP, so a down CC or AC member shows both strings
-                         // overlapping at (290,21).
+                         // Drawn at (290,21) in place of the orange IP, which is skipped while the
+                         // switch is down.
                          if (statusCode.equals("Down")) { //white out the middle IP display window
                             g.setColor(Color.red);
                             g.drawString("Switch is down", 290, 21);

@@ -135,7 +135,7 @@ public final class c2924LRESwitch extends c2900LRESwitch {
     g.drawString(switchBoxName, 575, 21);  
   }
   // draw Management IP address if cluster master
-  if (memberType.equals("CC") || memberType.equals("AC")){
+  if ((memberType.equals("CC") || memberType.equals("AC")) && !statusCode.equals("Down")){
     g.setColor(Color.orange);
     g.drawString(IPAddress, 290, 21);  
   }

@@ -134,13 +134,12 @@ final public class c2924mSwitch extends c2900Switch {
 			g.drawString("Unknown Device",575,21);
 		else
 			g.drawString(switchBoxName,575,21);
-		if(memberType.equals("CC") || memberType.equals("AC"))
+		if((memberType.equals("CC") || memberType.equals("AC")) && !statusCode.equals("Down"))
 		{
 			g.setColor(Color.orange);
 			g.drawString(IPAddress,290,21);
 		}
-		// Drawn at the same spot as the IP address, so a down cluster member shows both strings
-		// overlapping.
+		// Drawn at the spot of the IP address, which is skipped while the switch is down.
 		if(statusCode.equals("Down"))
 		{
 			g.setColor(Color.red);

@@ -107,11 +107,11 @@ public abstract class c3500Switch extends CommonSwitch {
 			g.drawString(HostName, 70, 21);
 			g.drawString(switchBoxName, 575, 21);
 		}
-		if (memberType.equals("CC") || memberType.equals("AC")){
+		if ((memberType.equals("CC") || memberType.equals("AC")) && !statusCode.equals("Down")){
 			g.setColor(Color.orange);
 			g.drawString(IPAddress, 290, 21);
 		}
-		// Drawn after the IP address at the same spot, so it covers it when down.
+		// Drawn at the spot of the IP address, which is skipped while the switch is down.
 		if (statusCode.equals("Down")) {
 			g.setColor(Color.red);
 			g.drawString("Switch is down", 290, 21);

@@ -197,12 +197,12 @@ public final class c3524TSwitch extends c3500Switch {
         }
 
         
-        if( this.memberType.equals("CC") || this.memberType.equals("AC")) {
+        if( (this.memberType.equals("CC") || this.memberType.equals("AC")) && !this.statusCode.equals("Down")) {
             g.setColor(Color.orange);
             g.drawString(this.IPAddress,290,21);
         }
         
-        // This is drawn after the IP address and at the same spot, so it paints over it.
+        // This is drawn at the spot of the IP address, which is skipped while the switch is down.
         if(this.statusCode.equals("Down")) {
 
             g.setColor(Color.red);
