@@ -206,7 +206,7 @@ final public class c2924mSwitch extends c2900Switch {
 			}
 			else if(Slot2Type.equals("WS-X2861"))
 			{
-				g.drawString("ATM 155 MM Fiber",510,72);
+				g.drawString("ATM 155 MM Fiber",520,72);
 			}
 		}
 		
