@@ -152,7 +152,7 @@ final public class c2950CLIs extends CommonIOSCLIs {
 				if(str[i].indexOf(',', commaIndex+1)<0) break;
 				else if(!str[i].substring(commaIndex+1,commaIndex2).equals(IP))
 					myGroup =0;
-				else break;
+				else return myGroup;
 			}
 		}
 		return myGroup;
