@@ -90,12 +90,13 @@ public class CLIResponse {
 	public String toString() {
 		StringBuffer sb = new StringBuffer(1024);
 		sb.append("[ ");
-		// This drains the shared enumeration, so nextLine returns null after toString is called.
-		while (this.hasMoreLines()) {
-			CLILine l = this.nextLine();
+		// Uses its own enumeration, so the shared one read by nextLine is left untouched.
+		Enumeration e = this.lines.elements();
+		while (e.hasMoreElements()) {
+			CLILine l = (CLILine) e.nextElement();
 			if (l != null)
 				sb.append( l.toString() );
-			if (this.hasMoreLines())
+			if (e.hasMoreElements())
 				sb.append( ", " );
 		}
 		sb.append(" ]");
