@@ -22,9 +22,10 @@ final class ClusterPanel$21 extends Thread {
         int n = 1;
         if (runCLICommand.indexOf("Error") != -1) {
             final int index = runCLICommand.indexOf("Error");
-            // The message runs from "Error" up to the next "<". With no "<" after it, substring
-            // throws.
-            s = runCLICommand.substring(index, runCLICommand.indexOf("<", index));
+            // The message runs from "Error" up to the next "<", or to the end of the reply if
+            // there is none.
+            final int end = runCLICommand.indexOf("<", index);
+            s = runCLICommand.substring(index, end != -1 ? end : runCLICommand.length());
             s2 = "Error: Save Configuration";
             n = 0;
         }
