@@ -328,6 +328,7 @@ public class ClusterPanel extends JPanel implements MouseListener, MouseMotionLi
 			curMenu = -1;
 			curEdge = null;
 			curNode = null;
+			bLinkClicked = false;
 			return;
 		}
 		else {
@@ -1032,7 +1033,7 @@ public class ClusterPanel extends JPanel implements MouseListener, MouseMotionLi
 				String tmpStr;
 				// The hop count is one more than the upstream node's when its MAC is known,
 				// otherwise 1.
-				if ((tmpStr = (String) mac2vbnMap.get(upStreamMacAddr)) != null) {
+				if ((tmpStr = (String) mac2vbnMap.get(upStreamMacAddr)) != null && getNode(tmpStr) != null) {
 					hopCount = getNode(tmpStr).hopCount+1;
 				} else {
 					hopCount = 1;
@@ -3852,9 +3853,9 @@ public void shutdown()
 
 public void start () {
 	// updateInterval must be set first, since it becomes the notifier period.
+	updateNotifyThread = new UpdateNotify (this, updateInterval);
 	initialDrawThread = new Thread (this, "ClusterPanel initialDrawThread");
 	initialDrawThread.start ();
-	updateNotifyThread = new UpdateNotify (this, updateInterval);
 
 	updateNotifyThread.start();
 }
