@@ -125,7 +125,7 @@ public class LinkPanel extends JPanel implements ActionListener
 	// parsePortName replaces portName with the normalized form, e.g. "fa0/3" becomes
 	// "FastEthernet0/3", and sets interfaceType, slotNumber and portNumber. It must run before
 	// getInitialPopulateInfo, whose queries use those fields.
-	parsePortName(portname) ;
+	parsePortName(portName) ;
 
 	loc = locString.trim() ;
 
@@ -515,7 +515,7 @@ public class LinkPanel extends JPanel implements ActionListener
 	String vlans = commonIOSCLIs.getVlanMembership( esn, interfaceType, slotNumber, portNumber ) ;
 	if ( vlans != null )
 	{
-            vlans.trim() ;
+            vlans = vlans.trim() ;
 
 	    StringTokenizer tok1 = new StringTokenizer( vlans, "," ) ;
 
@@ -734,12 +734,12 @@ public class LinkPanel extends JPanel implements ActionListener
 
 	for ( int i=0; i<portPairs.size(); i++ )
 	{
-	    if ( ( (String)portPairs.elementAt( i ) ).indexOf( newPort ) >= 0 )
+	    if ( ( "," + (String)portPairs.elementAt( i ) + "," ).indexOf( "," + newPort + "," ) >= 0 )
 	    {
 	       	String tempString = null ;    
 		String tempRemotePort = null ;
 		int commaIndex = ((String)portPairs.elementAt( i ) ).indexOf( ',' ) ;
-		int neighborIndex = ((String)portPairs.elementAt( i ) ).indexOf( newPort ) ;
+		int neighborIndex = ( "," + (String)portPairs.elementAt( i ) + "," ).indexOf( "," + newPort + "," ) ;
 			    		
 		// If newPort appears before the comma it is this panel's side, so the partner is the text
 		// after the comma, and the other way round.
@@ -751,6 +751,7 @@ public class LinkPanel extends JPanel implements ActionListener
 		if ( otherPanel != null )
 		    ((LinkPanel)otherPanel).updateRemotePortInfo( tempString ) ;
 	    }
+	}
 
 	    parsePortName( newPort ) ;
 	    // Set Port Speed
@@ -769,7 +770,6 @@ public class LinkPanel extends JPanel implements ActionListener
 	    STPValue.setText( stpStateValue ) ;
 		
 	    repaint() ;
-	}
     }
     
     /**
