@@ -99,8 +99,13 @@ public class Preferences
 				String temp = "<PRE><HR>";
 				start = response.indexOf(temp);
 				int end = response.indexOf("</DL><HR><PRE>");
-				response = response.substring(start+temp.length(), end);
-				defaults = (response.compareTo("") == 0);
+				if (start != -1 && end >= start + temp.length())
+				{
+					response = response.substring(start+temp.length(), end);
+					defaults = (response.compareTo("") == 0);
+				}
+				else
+					defaults = true;
 			}
 			else
 				defaults = true;
