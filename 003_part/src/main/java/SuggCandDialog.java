@@ -544,7 +544,7 @@ public class SuggCandDialog extends JFrame implements ActionListener, ItemListen
 
           // Any response containing "%ERROR" is kept whole, so displayErrors can cut out the
           // message.
-          if ((errorIndex = response.indexOf("%ERROR")) != -1)
+          if (response != null && (errorIndex = response.indexOf("%ERROR")) != -1)
           {
                     Object[] siObj = new Object[2];
                     siObj[0] = switchName;
@@ -559,11 +559,14 @@ public class SuggCandDialog extends JFrame implements ActionListener, ItemListen
         {
           displayErrors(errors, "Error: Failure Adding Candidates");
           CandidateTableModel candTableModel = getCandidates();
-          candidates.setModel(candTableModel);
-          candidates.sizeColumnsToFit(-1);
-          selectCandidates(candidates);
+          if (candTableModel != null)
+          {
+            candidates.setModel(candTableModel);
+            candidates.sizeColumnsToFit(-1);
+            selectCandidates(candidates);
+          }
           // Controls come back only if something can still be added; otherwise the dialog closes.
-          if (maxSelectable > 0)
+          if (candTableModel != null && maxSelectable > 0)
           {
             okButton.setEnabled(true);
             cancelButton.setEnabled(true);
@@ -596,6 +599,8 @@ public class SuggCandDialog extends JFrame implements ActionListener, ItemListen
           JOptionPane.showMessageDialog(null, content,
             "Error : Cluster Member Limit Exceeded",
             JOptionPane.ERROR_MESSAGE);
+          cancelButton.setEnabled(true);
+          passwordField.setEnabled(true);
         }
       }
     }.start();
