@@ -35,8 +35,8 @@ public class UpdateNotify extends Thread
       {
         try
         {
-          // A period under 10 ms casts to 0, and wait(0) blocks until notified.
-          this.wait((long)(m_call_period / 10.0));
+          // The poll interval is at least 1 ms, since wait(0) blocks until notified.
+          this.wait(Math.max(1L, (long)(m_call_period / 10.0)));
         }
         catch (InterruptedException ie)
         {
