@@ -14,7 +14,7 @@ import org.junit.Test;
 
 /**
  * The bandwidth and link graphs of both applets: the values the chart receives from two polls of the
- * switch stand-in's moving counters (stubs/switch.data, issue 12 block), read back from the chart.
+ * switch stand-in's moving counters (stubs/switch.data, "Graphs" block), read back from the chart.
  */
 public class GraphTest {
 
