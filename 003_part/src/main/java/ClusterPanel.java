@@ -709,7 +709,7 @@ public class ClusterPanel extends JPanel implements MouseListener, MouseMotionLi
 			}
 		};
 
-		new ClusterPanel$18(this).start();
+		new AddSelectedToClusterThread(this).start();
 	}
 
 
@@ -2631,7 +2631,7 @@ public class ClusterPanel extends JPanel implements MouseListener, MouseMotionLi
 					}
 				}
 			};
-			new ClusterPanel$20(e, this).start();
+			new LinkReportThread(e, this).start();
 		}
 	}
 
@@ -3222,7 +3222,7 @@ public void removeSelectedFromCluster() {
 			}
 		}
 	};
-	new ClusterPanel$19(this).start();
+	new RemoveSelectedFromClusterThread(this).start();
 }
 
 // Prefixes every token of s (split on the delimiters) with the replacement
@@ -3269,7 +3269,7 @@ public void saveConfiguration()
 
 		}
 	};
-	new ClusterPanel$21(this).start();
+	new SaveConfigurationThread(this).start();
 }
 
 //To take care of multiple invocations
@@ -3307,7 +3307,7 @@ public synchronized void saveLayout ()
 				doSaveLayout = null;
 			}
 		};
-		(doSaveLayout = new ClusterPanel$22(this)).start ();
+		(doSaveLayout = new SaveLayoutThread(this)).start ();
 	}
 
 }
@@ -3477,7 +3477,7 @@ void setItemsAndDisplayDeviceMenu(Node node, int x, int y) {
 								removeFromCluster(currSelNode);
 							}
 						};
-						new ClusterPanel$9(ClusterPanel.this).start();
+						new RemoveFromClusterMenuThread(ClusterPanel.this).start();
 					}
 				});
 
@@ -3557,7 +3557,7 @@ void setItemsAndDisplayDeviceMenu(Node node, int x, int y) {
 							addToCluster(currSelNode);
 						}
 					};
-					new ClusterPanel$15(ClusterPanel.this).start();
+					new AddToClusterMenuThread(ClusterPanel.this).start();
 				}
 			});
 
@@ -3934,7 +3934,7 @@ public void toggleViews() {
 		}
 	};
 
-	new ClusterPanel$23(this).start();
+	new ToggleViewsThread(this).start();
 }
 
 private String translateCode (String s) {

@@ -2,11 +2,11 @@ import java.awt.Cursor;
 import java.util.Enumeration;
 import java.util.Vector;
 
-final class ClusterPanel$22 extends Thread {
-    private final ClusterPanel this$0;
+final class SaveLayoutThread extends Thread {
+    private final ClusterPanel panel;
     
-    ClusterPanel$22(final ClusterPanel this$0) {
-        this.this$0 = this$0;
+    SaveLayoutThread(final ClusterPanel panel) {
+        this.panel = panel;
     }
     
     @Override
@@ -16,7 +16,7 @@ final class ClusterPanel$22 extends Thread {
         String lineBoiler = new String("");
         final Vector<String> v = new Vector<String>();
         int n = 1;
-        final Enumeration<?> elements = this$0.nodes.elements();
+        final Enumeration<?> elements = panel.nodes.elements();
         while (elements.hasMoreElements()) {
             final Node node = (Node) elements.nextElement();
             String upStreamMacAddr = node.upStreamMacAddr;
@@ -40,8 +40,8 @@ final class ClusterPanel$22 extends Thread {
             }
             ++n;
         }
-        ((CommonApplet) this$0.sTopo).setAppletBlocked(true);
-        this$0.setCursor(new Cursor(3));
+        ((CommonApplet) panel.sTopo).setAppletBlocked(true);
+        panel.setCursor(new Cursor(3));
         int n2 = 0;
         final Enumeration<String> elements2 = v.elements();
         while (elements2.hasMoreElements()) {
@@ -49,18 +49,18 @@ final class ClusterPanel$22 extends Thread {
             // The first chunk creates the file and later chunks append to it, so chunks must be
             // sent in order.
             if (n2 == 0) {
-                final String runCLICommand = this$0.clusterCLI.runCLICommand(this$0.sTopoHost,
+                final String runCLICommand = panel.clusterCLI.runCLICommand(panel.sTopoHost,
                         new StringBuffer("cluster preferences file flash:placement.txt ").append(s).toString(), "exec");
             }
             else {
-                (this$0.clusterCLI).runCLICommand(this$0.sTopoHost,
+                (panel.clusterCLI).runCLICommand(panel.sTopoHost,
                         new StringBuffer("cluster preferences file append flash:placement.txt ").append(s).toString(), "exec");
             }
             ++n2;
         }
-        this$0.setCursor(new Cursor(0));
-        ((CommonApplet) this$0.sTopo).setAppletBlocked(false);
+        panel.setCursor(new Cursor(0));
+        ((CommonApplet) panel.sTopo).setAppletBlocked(false);
         // Cleared only after all chunks have been sent.
-        this$0.doSaveLayout = null;
+        panel.doSaveLayout = null;
     }
 }

@@ -1,21 +1,21 @@
 import javax.swing.JOptionPane;
 
-final class ClusterPanel$21 extends Thread {
-    private final ClusterPanel this$0;
+final class SaveConfigurationThread extends Thread {
+    private final ClusterPanel panel;
     
-    ClusterPanel$21(final ClusterPanel this$0) {
-        this.this$0 = this$0;
+    SaveConfigurationThread(final ClusterPanel panel) {
+        this.panel = panel;
     }
     
     @Override
     public void run() {
-        this$0.changeCursor(3);
+        panel.changeCursor(3);
         final String ipContextName = Cluster.getCodeBaseHost();
         final ClusterCLI clusterCLI = new ClusterCLI();
         // This reply is discarded; only the write memory reply is checked.
         clusterCLI.runCLICommand(ipContextName, "show cluster members html", "exec");
         final String runCLICommand = clusterCLI.runCLICommand(ipContextName, "write memory", "exec");
-        this$0.changeCursor(0);
+        panel.changeCursor(0);
         String s = "Configuration was saved successfully.";
         String s2 = "Info: Save Configuration";
         // 1 and 0 are JOptionPane INFORMATION_MESSAGE and ERROR_MESSAGE.
@@ -34,6 +34,6 @@ final class ClusterPanel$21 extends Thread {
             s2 = "Error: Save Configuration";
             n = 0;
         }
-        JOptionPane.showMessageDialog(this$0.sTopo, s, s2, n);
+        JOptionPane.showMessageDialog(panel.sTopo, s, s2, n);
     }
 }

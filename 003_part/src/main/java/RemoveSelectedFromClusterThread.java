@@ -1,11 +1,11 @@
 import java.util.Enumeration;
 import java.util.Vector;
 
-final class ClusterPanel$19 extends Thread {
-    private final ClusterPanel this$0;
+final class RemoveSelectedFromClusterThread extends Thread {
+    private final ClusterPanel panel;
     
-    ClusterPanel$19(final ClusterPanel this$0) {
-        this.this$0 = this$0;
+    RemoveSelectedFromClusterThread(final ClusterPanel panel) {
+        this.panel = panel;
     }
     
     @Override
@@ -13,21 +13,21 @@ final class ClusterPanel$19 extends Thread {
         final String s = "";
         final StringBuffer sb = new StringBuffer(1024);
         final Vector<Object[]> v = new Vector<Object[]>();
-        final Vector<Node> selectedMembers = this$0.getSelectedMembers();
+        final Vector<Node> selectedMembers = panel.getSelectedMembers();
         // With nothing selected, the current node alone is removed.
         if (selectedMembers.size() == 0) {
-            selectedMembers.addElement(this$0.currSelNode);
+            selectedMembers.addElement(panel.currSelNode);
         }
         final Enumeration<Node> elements = selectedMembers.elements();
-        this$0.changeCursor(3);
-        this$0.sTopo.setAllowUpdates(false);
-        this$0.sTopo.addOrRemoveInProgress(true);
+        panel.changeCursor(3);
+        panel.sTopo.setAllowUpdates(false);
+        panel.sTopo.addOrRemoveInProgress(true);
         while (elements.hasMoreElements()) {
             final Node node = elements.nextElement();
             // The member number is the switchStr text after its first two characters. A
             // non-numeric remainder makes parseInt throw.
             final int int1 = Integer.parseInt(node.switchStr.substring(2));
-            final String runCLICommand = this$0.clusterCLI.runCLICommand(this$0.sTopoHost,
+            final String runCLICommand = panel.clusterCLI.runCLICommand(panel.sTopoHost,
                     new StringBuffer("no cluster member ").append(int1).append(" mac ").append(node.macAddr).toString(),
                     "configure");
             // Any reply containing "%ERROR" is kept with its node as a failure.
@@ -38,12 +38,12 @@ final class ClusterPanel$19 extends Thread {
                 v.addElement(entry);
             }
         }
-        this$0.deselectAllNodes();
-        if (v.size() > 0) this$0.displayErrors(v, "Error : Failure Removing Members");
+        panel.deselectAllNodes();
+        if (v.size() > 0) panel.displayErrors(v, "Error : Failure Removing Members");
         // Refresh only if at least one removal succeeded.
-        if (selectedMembers.size() != v.size()) this$0.waitForSwitchAndUpdateView(false, 5000);
-        this$0.sTopo.setAllowUpdates(true);
-        this$0.sTopo.addOrRemoveInProgress(false);
-        this$0.changeCursor(0);
+        if (selectedMembers.size() != v.size()) panel.waitForSwitchAndUpdateView(false, 5000);
+        panel.sTopo.setAllowUpdates(true);
+        panel.sTopo.addOrRemoveInProgress(false);
+        panel.changeCursor(0);
     }
 }

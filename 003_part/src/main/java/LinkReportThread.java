@@ -1,10 +1,10 @@
-final class ClusterPanel$20 extends Thread {
-    private final Edge val$selectedE;
-    private final ClusterPanel this$0;
+final class LinkReportThread extends Thread {
+    private final Edge edge;
+    private final ClusterPanel panel;
     
-    ClusterPanel$20(final Edge val$selectedE, final ClusterPanel this$0) {
-        this.val$selectedE = val$selectedE;
-        this.this$0 = this$0;
+    LinkReportThread(final Edge edge, final ClusterPanel panel) {
+        this.edge = edge;
+        this.panel = panel;
     }
     
     @Override
@@ -12,14 +12,14 @@ final class ClusterPanel$20 extends Thread {
         final String[] array = new String[2];
         final String[] array2 = new String[2];
         final String[] array3 = new String[2];
-        final Node device = this.val$selectedE.fromPort.getDevice();
-        final Node device2 = this.val$selectedE.toPort.getDevice();
+        final Node device = this.edge.fromPort.getDevice();
+        final Node device2 = this.edge.toPort.getDevice();
         // Only a current, non-relay member or command end fills a slot, from end first. n is the
         // next free slot.
         int n = 0;
         if (!device.isOldDevice() && !device.isRelay() && (device.isMember() || device.isCommand())) {
             array[n] = device.hostLbl;
-            array2[n] = this.val$selectedE.fromDevicePortLbl;
+            array2[n] = this.edge.fromDevicePortLbl;
             array3[n] = device.switchStr;
             ++n;
         }
@@ -27,7 +27,7 @@ final class ClusterPanel$20 extends Thread {
         // empty.
         if (!device2.isOldDevice() && !device2.isRelay() && (device2.isMember() || device2.isCommand())) {
             array[n] = device2.hostLbl;
-            array2[n] = this.val$selectedE.toDevicePortLbl;
+            array2[n] = this.edge.toDevicePortLbl;
             array3[n] = device2.switchStr;
         }
         else {
@@ -37,11 +37,11 @@ final class ClusterPanel$20 extends Thread {
         }
         // No frame opens when neither end qualifies.
         if (array[0] != null) {
-            this.this$0.changeCursor(3);
-            final LinkFrame linkFrame = new LinkFrame(this.this$0.sTopo, array[0], array3[0], array2[0], array[1], array3[1],
+            this.panel.changeCursor(3);
+            final LinkFrame linkFrame = new LinkFrame(this.panel.sTopo, array[0], array3[0], array2[0], array[1], array3[1],
                     array2[1]);
             linkFrame.setVisible(true);
-            this$0.changeCursor(0);
+            panel.changeCursor(0);
         }
     }
 }

@@ -1,0 +1,20 @@
+final class ToggleViewsThread extends Thread {
+    private final ClusterPanel panel;
+    
+    ToggleViewsThread(final ClusterPanel panel) {
+        this.panel = panel;
+    }
+    
+    @Override
+    public void run() {
+        // Selections are cleared before the view flips between builder and normal mode.
+        panel.deselectAllNodes();
+        panel.deselectAllEdges();
+        panel.changeCursor(3);
+        panel.bClusterBuilder = !panel.bClusterBuilder;
+        panel.changeView(false);
+        panel.sTopo.setTitle(panel.bClusterBuilder);
+        panel.changeCursor(0);
+        panel.repaint();
+    }
+}
