@@ -1,3 +1,4 @@
+import java.awt.Cursor;
 import java.awt.Point;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -11,16 +12,15 @@ final class AddSelectedToClusterThread extends Thread {
     
     @Override
     public void run() {
-        String name = null;
-        String mode = "";
-        final Vector<Object[]> v = new Vector<Object[]>();
+        String password = null;
+        final Vector<Object[]> failures = new Vector<Object[]>();
         final Vector<Node> selectedCandidates = panel.getSelectedCandidates();
         // With nothing selected, the current node alone is added.
         if (selectedCandidates.size() == 0) {
             selectedCandidates.addElement(panel.currSelNode);
         }
         final Enumeration<Node> elements = selectedCandidates.elements();
-        panel.changeCursor(3);
+        panel.changeCursor(Cursor.WAIT_CURSOR);
         // Topology updates stay blocked for the whole batch and are re-enabled only after the
         // refresh below.
         panel.sTopo.setAllowUpdates(false);
@@ -30,37 +30,37 @@ final class AddSelectedToClusterThread extends Thread {
             Object[] entry;
             // Until a password has been entered the default add is tried; once entered, it is
             // reused for every later node.
-            if (name == null) {
+            if (password == null) {
                 entry = panel.addSingleNode(node);
             }
             else {
-                entry = panel.addSingleNode(node, name);
+                entry = panel.addSingleNode(node, password);
             }
-            // A password mismatch prompts once. A cancelled dialog leaves name null, so the next
+            // A password mismatch prompts once. A cancelled dialog leaves password null, so the next
             // node may prompt again.
-            if (entry != null && name == null
+            if (entry != null && password == null
                     && ((String) entry[1]).indexOf("%ERROR: password mismatch") != -1) {
                 final PasswordDialog passwordDialog = new PasswordDialog();
                 passwordDialog.setTitle(new StringBuffer("Device : ").append(node.hostLbl).toString());
                 passwordDialog.setLocation(new Point(200, 200));
                 passwordDialog.setVisible(true);
-                ((CommonApplet) panel.sTopo).makeDialogModal(passwordDialog);
-                name = passwordDialog.getPassword();
-                if (name != null) {
-                    entry = panel.addSingleNode(node, name);
+                panel.sTopo.makeDialogModal(passwordDialog);
+                password = passwordDialog.getPassword();
+                if (password != null) {
+                    entry = panel.addSingleNode(node, password);
                 }
             }
             // A non-null entry is a failure and goes into the error list.
             if (entry != null) {
-                v.addElement(entry);
+                failures.addElement(entry);
             }
         }
         panel.deselectAllNodes();
-        if (v.size() > 0) panel.displayErrors(v, "Error : Failure Adding Members");
+        if (failures.size() > 0) panel.displayErrors(failures, "Error : Failure Adding Members");
         // Refresh only if at least one node was added.
-        if (selectedCandidates.size() != v.size()) panel.waitForSwitchAndUpdateView(false, 5000);
+        if (selectedCandidates.size() != failures.size()) panel.waitForSwitchAndUpdateView(false, 5000);
         panel.sTopo.setAllowUpdates(true);
         panel.sTopo.addOrRemoveInProgress(false);
-        panel.changeCursor(0);
+        panel.changeCursor(Cursor.DEFAULT_CURSOR);
     }
 }

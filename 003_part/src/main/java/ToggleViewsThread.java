@@ -1,3 +1,5 @@
+import java.awt.Cursor;
+
 final class ToggleViewsThread extends Thread {
     private final ClusterPanel panel;
     
@@ -10,11 +12,11 @@ final class ToggleViewsThread extends Thread {
         // Selections are cleared before the view flips between builder and normal mode.
         panel.deselectAllNodes();
         panel.deselectAllEdges();
-        panel.changeCursor(3);
+        panel.changeCursor(Cursor.WAIT_CURSOR);
         panel.bClusterBuilder = !panel.bClusterBuilder;
         panel.changeView(false);
         panel.sTopo.setTitle(panel.bClusterBuilder);
-        panel.changeCursor(0);
+        panel.changeCursor(Cursor.DEFAULT_CURSOR);
         panel.repaint();
     }
 }
