@@ -1336,8 +1336,7 @@ public String[] getAllPort8021pPriority(String host)
       valueStr = new String[cosdigits.countTokens()];
       for (int i=0; i<valueStr.length; ++i)
       {
-          String str1 = cosdigits.nextToken();
-          valueStr[i] = str1;
+          valueStr[i] = cosdigits.nextToken();
       }      
 
       // Skip to next posttoken
@@ -3651,8 +3650,7 @@ public String[][] getWRRBandwidth(String host)
         valueStr = new String[cosdigits.countTokens()];
         for (int i=0; i<valueStr.length; ++i)
         {
-            String str1 = cosdigits.nextToken();
-            valueStr[i] = str1;
+            valueStr[i] = cosdigits.nextToken();
         }      
 
         // Skip to posttoken

@@ -47,20 +47,19 @@ class AddrMgmt_StaticForwardTableModel extends CM_CommonTableModel
    */
   protected void gatherInterfaceForwardingInfo(int receiveInterface)
   {
-    int int1 = 0;
-    int int2 = 0;
+    int otherInterface = 0;
 
     available = new Vector();
     forwardTo = new Vector();
 
     //Does this interface forward to any other interface on the same VLAN?
-    for(int2 = 0; int2 < l2Interfaces.length; int2++)
-      if((int2 != receiveInterface) && interfacesOnSameVLAN(receiveInterface,int2))
+    for(otherInterface = 0; otherInterface < l2Interfaces.length; otherInterface++)
+      if((otherInterface != receiveInterface) && interfacesOnSameVLAN(receiveInterface,otherInterface))
       {
-        if(!interfaceAForwardingToB(receiveInterface,int2))
-          available.addElement(l2Interfaces[int2]);
+        if(!interfaceAForwardingToB(receiveInterface,otherInterface))
+          available.addElement(l2Interfaces[otherInterface]);
         else
-         forwardTo.addElement(l2Interfaces[int2]);
+         forwardTo.addElement(l2Interfaces[otherInterface]);
       }
   }
 
@@ -159,11 +158,11 @@ class AddrMgmt_StaticForwardTableModel extends CM_CommonTableModel
     return false;
   }
 
-  public boolean interfacesOnSameVLAN(int receiveInterface,int int2)
+  public boolean interfacesOnSameVLAN(int receiveInterface,int otherInterface)
   {
     char asciiValue = '0';
 
-    asciiValue = sharedVLANMap[receiveInterface].charAt(int2);
+    asciiValue = sharedVLANMap[receiveInterface].charAt(otherInterface);
     if(asciiValue == '1')
       return true;
     return false;

@@ -47,6 +47,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * Applet that shows cluster members as switch panels next to a tree of member names. It handles
@@ -571,8 +572,8 @@ public class ClusterManager
         cluster_JTree.expandPath(cluster_TreePath);
         cluster_JTree.setShowsRootHandles(true);
         cm_JSplitPane.setDividerLocation(200);
-        // Cursor type 0 is DEFAULT_CURSOR, which undoes the wait cursor set in init.
-        setCursor(new Cursor(0));
+        // The default cursor undoes the wait cursor set in init.
+        setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         super.setAppletBlocked(false);
     }
 
@@ -1297,8 +1298,7 @@ public class ClusterManager
         super.setAppletBlocked(true);
         setJMenuBar(mainJMB);
         getContentPane().setLayout(new BorderLayout(0, 0));
-        // Predefined cursor 3 is WAIT_CURSOR.
-        setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         cluster_JMenu.setText("Cluster");
         mainJMB.add(cluster_JMenu);
         managementVLANJMI.setText("Management VLAN...");
@@ -1408,7 +1408,7 @@ public class ClusterManager
             // polling thread and returns at once.
             if (tokens.countTokens() < 7) {
                 JOptionPane.showMessageDialog(this, "Authentication Failed");
-                setCursor(new Cursor(0));
+                setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 super.setAppletBlocked(false);
                 removeAll();
                 repaint();
@@ -1591,9 +1591,8 @@ public class ClusterManager
         // registration the per-row getToolTipText override in clusterTree is never consulted.
         cluster_JTree.setToolTipText("Root");
         cluster_JTree.putClientProperty("JTree.lineStyle", "Angled");
-        // Selection mode 1 is SINGLE_TREE_SELECTION, so getMinSelectionRow is the only selected
-        // row.
-        cluster_JTree.getSelectionModel().setSelectionMode(1);
+        // With single selection, getMinSelectionRow is the only selected row.
+        cluster_JTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         cluster_JTree.addTreeSelectionListener(this);
         cluster_JTree.addMouseListener(this);
         cluster_JTree.setCellRenderer(new ClusterManager.clusterTreeRenderer(this));

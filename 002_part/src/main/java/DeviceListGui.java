@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
+import javax.swing.SwingConstants;
 
 /**
  * The GUI half of a reusable device selection list panel, containing lists of
@@ -107,9 +108,8 @@ public class DeviceListGui extends JPanel {
 		// The arrow image is looked up next to this class and must be found, or the button cannot
 		// be built.
 		addButton.setIcon(new ImageIcon(getClass().getResource("rarrow.gif")));
-		// 10 is SwingConstants.LEADING, so "Add" comes before the right arrow and the arrow points
-		// toward the selected list.
-		addButton.setHorizontalTextPosition(10);
+		// "Add" comes before the right arrow, so the arrow points toward the selected list.
+		addButton.setHorizontalTextPosition(SwingConstants.LEADING);
 		addButton.setText("Add");
 		addButton.setEnabled(false);
 		removeButton = new JButton();

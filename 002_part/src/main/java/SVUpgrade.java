@@ -112,9 +112,8 @@ public class SVUpgrade extends Thread {
 		    // new image can be stored.. but low on memory.. ask user..
 		    else if (availableFlash + currentImageSize < freeSpaceRequired + 50000) {
 			// Prompts when the leftover would be under 50000 bytes. E.g. 2500000 available against
-			// 2480000 required leaves 20000. Option type 0 is YES_NO_OPTION and a return of 0 is
-			// Yes, so No or closing the dialog cancels.
-			if(JOptionPane.showConfirmDialog(null,"The amount of free space after upgrade will be " +(availableFlash + currentImageSize - freeSpaceRequired)+ " bytes.\nThis may affect the switch's performance, since it requires minimum 50000 bytes free.\nDo you want to continue with Software Upgrade ?","Warning - Low free memory",0) != 0) { // 0 means... yes
+			// 2480000 required leaves 20000. No or closing the dialog cancels.
+			if(JOptionPane.showConfirmDialog(null,"The amount of free space after upgrade will be " +(availableFlash + currentImageSize - freeSpaceRequired)+ " bytes.\nThis may affect the switch's performance, since it requires minimum 50000 bytes free.\nDo you want to continue with Software Upgrade ?","Warning - Low free memory",JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
 			    status = "Software upgrade cancelled by user."+ "\nWARNING: The files in "+ hostName + " flash:/html directory have been deleted.";
 			    statusArray[new Integer(this.getName()).intValue()] = status;
 			    return;

@@ -1298,7 +1298,6 @@ public class ClusterPanel extends JPanel implements MouseListener, MouseMotionLi
 
 	public void changeCursor(int cursor_type) {
 		this.setCursor(new Cursor(cursor_type));
-		Cursor c = this.getCursor();
 	}
 
 	public void changeView(boolean initialDraw) {

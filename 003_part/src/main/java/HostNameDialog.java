@@ -36,9 +36,8 @@ public class HostNameDialog extends JDialog
         hostNameLabel = new JLabel("Enter Host Name: ");
         hostNameField = new JTextField("");
         target = null;
-        // 2 is DISPOSE_ON_CLOSE. windowClosing also disposes, so both close paths release the
-        // dialog.
-        setDefaultCloseOperation(2);
+        // windowClosing also disposes, so both close paths release the dialog.
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         callback = clusterpanel;
         target = node;
         Container container = getContentPane();
@@ -83,7 +82,7 @@ public class HostNameDialog extends JDialog
             } else
             {
                 // 0 is JOptionPane.ERROR_MESSAGE. A null parent centres the message on the screen.
-                JOptionPane.showMessageDialog(null, "Hostnames can not include the \"\\\" character. Re-enter, please.", "Error : Invalid Hostname", 0);
+                JOptionPane.showMessageDialog(null, "Hostnames can not include the \"\\\" character. Re-enter, please.", "Error : Invalid Hostname", JOptionPane.ERROR_MESSAGE);
             }
         } else
         if(actionevent.getSource() == cancel)

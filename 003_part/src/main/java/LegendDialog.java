@@ -45,7 +45,7 @@ public class LegendDialog extends JFrame
         c = new GridBagConstraints();
         ok = new JButton("OK");
         // 2 is DISPOSE_ON_CLOSE.
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setTitle("ClusterBuilder/ClusterView Legend");
         new EmptyBorder(10, 10, 10, 10);
         new EtchedBorder();
@@ -255,12 +255,11 @@ public class LegendDialog extends JFrame
         {
             legendDialog = legenddialog;
             setText(s);
-            // 1 is Font.BOLD.
-            setFont(new Font("Dialog", 1, 10));
+            setFont(new Font("Dialog", Font.BOLD, 10));
             setIcon(ImageFactory.getEntry(integer).getIcon());
-            // 3 is BOTTOM, which puts the text under the icon. 2 is LEFT.
-            setVerticalTextPosition(3);
-            setHorizontalAlignment(2);
+            // The text goes under the icon.
+            setVerticalTextPosition(BOTTOM);
+            setHorizontalAlignment(LEFT);
         }
     }
 

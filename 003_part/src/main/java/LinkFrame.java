@@ -42,7 +42,7 @@ public class LinkFrame extends JFrame
             rightPanel = new LinkPanel(this, s3, s4, s5, "rightPanel", s1);
             topPanel.add(rightPanel);
         }
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         bottomPanel = new JPanel();
         bottomPanel.setLayout(new FlowLayout());
         okButton = new JButton();
