@@ -95,13 +95,13 @@ public class IGMPSettingsPanel extends JPanel implements ItemListener{
 	return true;
     }
 
-    static Class class$javax$swing$JDialog;
+    static Class dialogClass;
     /**
      * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
      */
-    static Class classForName(String string0) {
+    static Class classForName(String className) {
 	try {
-	    return Class.forName(string0);
+	    return Class.forName(className);
 	} catch (ClassNotFoundException classnotfoundexception) {
 	    throw new NoClassDefFoundError(classnotfoundexception.getMessage());
 	}
@@ -119,7 +119,7 @@ public class IGMPSettingsPanel extends JPanel implements ItemListener{
 	Component component = getParent();
 	// Only the exact class JDialog matches, so subclasses such as IGMPSnoopDialog are passed over;
 	// null is returned if none is found.
-	while (component!=null && component.getClass() != (class$javax$swing$JDialog != null ? class$javax$swing$JDialog : (class$javax$swing$JDialog = classForName("javax.swing.JDialog"))))
+	while (component!=null && component.getClass() != (dialogClass != null ? dialogClass : (dialogClass = classForName("javax.swing.JDialog"))))
 	    component = component.getParent();
 	return (JDialog)component;
     }

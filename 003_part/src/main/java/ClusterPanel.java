@@ -265,7 +265,7 @@ public class ClusterPanel extends JPanel implements MouseListener, MouseMotionLi
 		// none fits, size 7 is kept.
 		int maxSize = 15;
 		for (i = maxSize; i > 6; i--) {
-			f = new Font("Dialog", 0, i);
+			f = new Font("Dialog", Font.PLAIN, i);
 			fm = getFontMetrics(f);
 			if (fm.getHeight() <= maxSize) {
 				break;

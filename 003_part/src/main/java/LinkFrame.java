@@ -22,24 +22,25 @@ public class LinkFrame extends JFrame
     protected JApplet app;
 
     /**
-     * s, s1 and s2 describe the left side, and s3, s4 and s5 the right. A null s or s3 omits that
-     * panel. Each panel also receives the opposite side's s4 or s1.
+     * leftHost, leftEsn and leftPort describe the left side, and rightHost, rightEsn and rightPort
+     * the right. A null leftHost or rightHost omits that panel. Each panel also receives the
+     * opposite side's ESN.
      */
-    public LinkFrame(JApplet japplet, String s, String s1, String s2, String s3, String s4, String s5)
+    public LinkFrame(JApplet applet, String leftHost, String leftEsn, String leftPort, String rightHost, String rightEsn, String rightPort)
     {
-        app = japplet;
+        app = applet;
         setTitle("Link Report");
         topPanel = new JPanel();
         // With rows fixed at 1, GridLayout adds columns as needed, so two panels sit side by side.
         topPanel.setLayout(new GridLayout(1, 1));
-        if(s != null)
+        if(leftHost != null)
         {
-            leftPanel = new LinkPanel(this, s, s1, s2, "leftPanel", s4);
+            leftPanel = new LinkPanel(this, leftHost, leftEsn, leftPort, "leftPanel", rightEsn);
             topPanel.add(leftPanel);
         }
-        if(s3 != null)
+        if(rightHost != null)
         {
-            rightPanel = new LinkPanel(this, s3, s4, s5, "rightPanel", s1);
+            rightPanel = new LinkPanel(this, rightHost, rightEsn, rightPort, "rightPanel", leftEsn);
             topPanel.add(rightPanel);
         }
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -75,9 +76,9 @@ public class LinkFrame extends JFrame
         mainPanel.add(topPanel, "Center", -1);
         mainPanel.add(bottomPanel, "South", -1);
         getContentPane().add(mainPanel);
-        // Two panels get 600 pixels of width and one gets 300. If s and s3 are both null, the
+        // Two panels get 600 pixels of width and one gets 300. If both hosts are null, the
         // frame shows only the buttons at 300.
-        if(s != null && s3 != null)
+        if(leftHost != null && rightHost != null)
             setBounds(0, 0, 600, 500);
         else
             setBounds(0, 0, 300, 500);
