@@ -1,3 +1,5 @@
+import java.awt.Cursor;
+
 import javax.swing.JOptionPane;
 
 final class SaveConfigurationThread extends Thread {
@@ -9,31 +11,30 @@ final class SaveConfigurationThread extends Thread {
     
     @Override
     public void run() {
-        panel.changeCursor(3);
+        panel.changeCursor(Cursor.WAIT_CURSOR);
         final String ipContextName = Cluster.getCodeBaseHost();
         final ClusterCLI clusterCLI = new ClusterCLI();
         // This reply is discarded; only the write memory reply is checked.
         clusterCLI.runCLICommand(ipContextName, "show cluster members html", "exec");
-        final String runCLICommand = clusterCLI.runCLICommand(ipContextName, "write memory", "exec");
-        panel.changeCursor(0);
-        String s = "Configuration was saved successfully.";
-        String s2 = "Info: Save Configuration";
-        // 1 and 0 are JOptionPane INFORMATION_MESSAGE and ERROR_MESSAGE.
-        int n = 1;
-        if (runCLICommand.indexOf("Error") != -1) {
-            final int index = runCLICommand.indexOf("Error");
+        final String reply = clusterCLI.runCLICommand(ipContextName, "write memory", "exec");
+        panel.changeCursor(Cursor.DEFAULT_CURSOR);
+        String message = "Configuration was saved successfully.";
+        String title = "Info: Save Configuration";
+        int messageType = JOptionPane.INFORMATION_MESSAGE;
+        if (reply.indexOf("Error") != -1) {
+            final int index = reply.indexOf("Error");
             // The message runs from "Error" up to the next "<", or to the end of the reply if
             // there is none.
-            final int end = runCLICommand.indexOf("<", index);
-            s = runCLICommand.substring(index, end != -1 ? end : runCLICommand.length());
-            s2 = "Error: Save Configuration";
-            n = 0;
+            final int end = reply.indexOf("<", index);
+            message = reply.substring(index, end != -1 ? end : reply.length());
+            title = "Error: Save Configuration";
+            messageType = JOptionPane.ERROR_MESSAGE;
         }
-        else if (runCLICommand.indexOf("Building configuration") < 0) {
-            s = "Error in  Saving Configuration.";
-            s2 = "Error: Save Configuration";
-            n = 0;
+        else if (reply.indexOf("Building configuration") < 0) {
+            message = "Error in  Saving Configuration.";
+            title = "Error: Save Configuration";
+            messageType = JOptionPane.ERROR_MESSAGE;
         }
-        JOptionPane.showMessageDialog(panel.sTopo, s, s2, n);
+        JOptionPane.showMessageDialog(panel.sTopo, message, title, messageType);
     }
 }
