@@ -32,7 +32,7 @@ class MultiCastModel extends AbstractTableModel {
    * Turns the checked ClassNotFoundException into NoClassDefFoundError, so callers need no try
    * block.
    */
-  static Class class$(String name) {
+  static Class loadClass(String name) {
     try { return Class.forName(name); }
     catch (ClassNotFoundException e) {
       throw new NoClassDefFoundError(e.getMessage());
@@ -50,7 +50,7 @@ class MultiCastModel extends AbstractTableModel {
 	private static Class stringClass;
   public Class getColumnClass(int column) {
 	  // String.class is looked up once and cached; every column reports String.
-	  return (stringClass != null) ? stringClass : (stringClass = class$("java.lang.String"));
+	  return (stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String"));
   }
   public int getColumnCount() { return columnNames.length; }
 

@@ -339,7 +339,7 @@ public class ProfileModeDialog extends JDialog implements ActionListener {
         return isPublicModeActive;
     }
 
-    static Class class$java$lang$String;
+    static Class stringClass;
 
     /**
      * Turns a missing class into an error, so callers need no checked exception.
@@ -984,9 +984,9 @@ public class ProfileModeDialog extends JDialog implements ActionListener {
          * Every column is String; the Class object is looked up once and cached in a static field.
          */
         public Class getColumnClass(int column) {
-            return (class$java$lang$String != null ?
-                class$java$lang$String :
-                (class$java$lang$String = loadClass("java.lang.String")));
+            return (stringClass != null ?
+                stringClass :
+                (stringClass = loadClass("java.lang.String")));
         }
 
         public int getColumnCount() {

@@ -53,9 +53,9 @@ public class StaticForward_JDialog extends JDialog implements ActionListener, Ta
 		String macAddress=_addressModel.getMACAddress(_entryNum);
 		String vlanID=_addressModel.getVLANID(_entryNum);
 		
-		// 2 is WindowConstants.DISPOSE_ON_CLOSE, so closing the window frees the dialog without
-		// going through the OK path that refreshes the parent table.
-		setDefaultCloseOperation(2);
+		// Closing the window frees the dialog without going through the OK path that refreshes
+		// the parent table.
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setTitle("Static Address Forwarding for MAC: "+macAddress+" VLAN: "+vlanID);
 		
 		// Put a border layout on the dialog

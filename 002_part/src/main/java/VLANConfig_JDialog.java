@@ -389,16 +389,15 @@ public void actionPerformed(ActionEvent event) {
 					// number with nothing after it counts as if followed by ",".
 					StringTokenizer t = new StringTokenizer((String)assign_JTable.getValueAt(f, 2),"-,",true);
 					do {
-						int k1 = new Integer((String)t.nextToken()).intValue();
-						String s2 = (t.hasMoreTokens()) ? (String)t.nextToken() : ",";
+						int rangeStart = new Integer(t.nextToken()).intValue();
+						String delimiter = (t.hasMoreTokens()) ? t.nextToken() : ",";
 
 						// For a range such as 3-7, the selected value matches when it is between 3
 						// and 7 inclusive. The "," after the upper bound is then skipped, so the
 						// next pass starts on a number.
-						if(s2.equals("-")) { // case #1
-							int k3 = k1;
-							int k4 = new Integer(t.nextToken()).intValue();
-							if (portSelectedNum >= k3 && portSelectedNum <= k4) {
+						if(delimiter.equals("-")) { // case #1
+							int rangeEnd = new Integer(t.nextToken()).intValue();
+							if (portSelectedNum >= rangeStart && portSelectedNum <= rangeEnd) {
 								if (f < p0) {
 									switchMembers[switchIndex].slot0Ports[f].vlanSelected = true;
 									switchMembers[switchIndex].slot0Ports[f].vlanMode = (String)assign_JTable.getValueAt(f, 1);
@@ -418,8 +417,8 @@ public void actionPerformed(ActionEvent event) {
 
 							if (t.hasMoreTokens()) t.nextToken();
 						}
-						else if (s2.equals(",")) { //case #2
-							if (portSelectedNum == k1) {
+						else if (delimiter.equals(",")) { //case #2
+							if (portSelectedNum == rangeStart) {
 								if (f < p0) {
 									switchMembers[switchIndex].slot0Ports[f].vlanSelected = true;
 									switchMembers[switchIndex].slot0Ports[f].vlanMode = (String)assign_JTable.getValueAt(f, 1);

@@ -22,7 +22,7 @@ final public class c2924mSwitch extends c2900Switch {
 			modeButton.setBounds(11,130,40,11);
 			modeButton.setBackground(new Color(115,132,165));
 			modeButton.setForeground(Color.white);
-			modeButton.setFont(new Font("Monospaced",0,8));
+			modeButton.setFont(new Font("Monospaced",Font.PLAIN,8));
 			modeButton.setLabel("MODE");
 			add(modeButton);
 			modeButton.addActionListener(this);
@@ -149,7 +149,7 @@ final public class c2924mSwitch extends c2900Switch {
 		
 		g.setColor(Color.white);
 		// This font stays in effect for all the slot text below.
-		g.setFont(new Font("TimesRoman",0,10));
+		g.setFont(new Font("TimesRoman",Font.PLAIN,10));
 
 		// A slot code containing "NA" anywhere counts as empty; an unrecognised code is drawn
 		// without a description.
