@@ -151,7 +151,7 @@ public class DeviceMenuTest {
             t.setRowSelectionInterval(0, 0);
             remove.doClick();
         });
-        assertTrue(sw.log().contains("/es2/configure/no/ip/igmp/snooping/vlan/1/static/0100.5e00.0128/interface/FastEthernet0%5c/3/CR"));
+        assertTrue(sw.log().contains("/es2/configure/no/ip/igmp/snooping/vlan/1/static/0100.5e00.0128/interface/Fa0%5c/3/CR"));
         assertEquals(2, m.getRowCount());
     }
 
