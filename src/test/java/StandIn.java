@@ -90,6 +90,8 @@ public class StandIn implements AutoCloseable {
                 }
                 w.dispose();
             }
+            // a cluster poll still under way would go on to read the next test's switch
+            for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals("svPolling")) t.join(10000);
         } finally {
             server.close();
         }
