@@ -730,9 +730,7 @@ public class Cluster extends CommonApplet
     }
 
     /**
-     * The panel is stopped before the superclass stop runs. Afterwards the panel, the selection
-     * lists and some menu fields are null, so init must run again before the update methods or
-     * start are used.
+     * The panel is stopped before the superclass stop runs; start starts it again.
      */
     public void stop()
     {
@@ -741,6 +739,19 @@ public class Cluster extends CommonApplet
             clusterPanel.stop();
         }
         super.stop();
+    }
+
+    /**
+     * Afterwards the panel, the selection lists and some menu fields are null, so init must run
+     * again before the update methods or start are used.
+     */
+    public void destroy()
+    {
+        if (clusterPanel != null)
+        {
+            clusterPanel.destroy();
+        }
+        super.destroy();
         clusterPanel = null;
         if (single_selection_devices != null)
         {

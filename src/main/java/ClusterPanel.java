@@ -3861,8 +3861,7 @@ public void start () {
 
 public void stop()
 {
-	// notify wakes the notifier so it sees the shutdown at once. Afterwards the tables are null
-	// and the panel cannot be used again.
+	// notify wakes the notifier so it sees the shutdown at once; start makes a new one.
 	if (updateNotifyThread != null) {
 		updateNotifyThread.shutdown();
 		synchronized(updateNotifyThread) {
@@ -3870,6 +3869,13 @@ public void stop()
 		}
 	}
 	updateNotifyThread = null;
+}
+
+/**
+ * Afterwards the tables are null and the panel cannot be used again.
+ */
+public void destroy()
+{
 	sTopo = null;
 	myFrame = null;
 	myApplet = null;

@@ -162,6 +162,10 @@ public class ClusterBuilderTest {
             assertTrue(n.isUp() && n.isFault());
             popup(c, "sw-2950t", "Clear State");
             until(() -> !n.isFault(), 5000);
+            // the page is left and opened again: stop, then start with no new init, and the view is drawn anew
+            int sent = sw.log().size();
+            StandIn.edt(() -> { c.stop(); c.start(); });
+            until(() -> sw.log().size() > sent && node(c, "sw-2924m").isMember(), 30000);
         }
     }
 
