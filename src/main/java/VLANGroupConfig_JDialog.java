@@ -909,8 +909,8 @@ public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,R
             if (((String)(selectedPorts.elementAt(portIndex))).toLowerCase().indexOf("gig")!= -1){
 
                 // Gigabit ports in slot 0 come after the fixed ports, so the model's fixed port
-                // count is added. For example, "gig0/2" on a 3524 gives 26; a 3508 adds nothing.
-                // Any other model name leaves the result 0.
+                // count is added. For example, "gig0/2" on a 3524 or a 2950T gives 26; a 3508 adds
+                // nothing. Any other model name leaves the result 0.
                 if(((Component)selectedSwitch).getName().indexOf("3508")!= -1)
                     truePort = new Integer(new String(((String)(selectedPorts.elementAt
                      (portIndex))).substring(((String)(selectedPorts.elementAt(portIndex))).
@@ -928,6 +928,10 @@ public class VLANGroupConfig_JDialog extends JDialog implements ActionListener,R
                     truePort = (new Integer (new String(((String)(selectedPorts.elementAt(
                          portIndex))).substring(((String)(selectedPorts.elementAt(
                              portIndex))).indexOf("/")+1))).intValue())+(48);
+                else if(((Component)selectedSwitch).getName().indexOf("2950T")!= -1)
+                    truePort = (new Integer (new String(((String)(selectedPorts.elementAt(
+                         portIndex))).substring(((String)(selectedPorts.elementAt(
+                             portIndex))).indexOf("/")+1))).intValue())+(24);
             }//end of if the port is gigabit
             else
                  truePort = (new Integer (new String(((String)(selectedPorts.elementAt(

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import javax.swing.JTable;
 
+import java.util.Vector;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +91,15 @@ public class VlanSecurityMenuTest {
         assertTrue(StandIn.answer(null).contains("is a secured port"));
         assertFalse(sw.waitFor("GigabitEthernet0%5c/1/switchport/mode/trunk", 300));
         StandIn.edt(v::dispose);
+        // Multi-VLAN on front-panel ports of two members: the 2950T's gigabit uplinks follow its 24 fixed ports
+        Vector<Object> ports = StandIn.vector("fastEthernet0/7"), devices = StandIn.vector(cm.switches[0]);
+        ports.add("gigabitEthernet0/2");
+        devices.add(cm.switches[2]);
+        VLANGroupConfig_JDialog m = StandIn.show(() -> new VLANGroupConfig_JDialog(cm, ports, devices));
+        StandIn.edt(() -> { m.vlanMode_JComboBox.setSelectedItem("Multi-VLAN"); m.assignedVLANs_JTextField.setText("1,10"); });
+        StandIn.clickLater(m.ok_JButton);
+        assertTrue(StandIn.answer(null).contains("configured as Trunk")); // sw-core has a trunk
+        assertTrue(sw.waitFor("/es2/interface/gigabitEthernet0%5c/2/switchport/mode/multi/CR", 5000));
     }
 
     @Test
