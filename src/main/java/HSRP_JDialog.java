@@ -2,6 +2,8 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Insets;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -11,6 +13,7 @@ import java.util.Vector;
 
 import javax.swing.JApplet;
 import javax.swing.JOptionPane;
+import javax.swing.Timer;
 import javax.swing.WindowConstants;
 
 public class HSRP_JDialog extends HSRP_JDialog_Template implements ActionListener, 
@@ -232,24 +235,19 @@ public class HSRP_JDialog extends HSRP_JDialog_Template implements ActionListene
 			            }
 		            } 
                 
-                    try 
-                    {
-                      // The first attempt comes only after 25 seconds. After that it retries every
-                      // 5 seconds while the reply mentions unstable HSRP states. A blank reply
-                      // ends the loop, any other message is shown and the dialog stays open, and a
-                      // null reply also goes round again.
-                      Thread.sleep(25000);
-                    }
-                    catch (InterruptedException e1){}
+                    // The waits below keep the dialog painted but take no input.
+                    setEnabled(false);
+                    // The first attempt comes only after 25 seconds. After that it retries every
+                    // 5 seconds, up to 12 tries, while the reply mentions unstable HSRP states. A
+                    // blank or null reply ends the loop, as displayErrorString takes them for
+                    // success; any other message, or unstable states on the last try, is shown
+                    // and the dialog stays open.
+                    pause(25000);
                     
                     // retry until the cluster HSRP setting is accepted
-                    while (true)
+                    for (int tries = 1; ; tries++)
                     {
-                        try 
-                        {
-                          Thread.sleep(5000);
-                        }
-                        catch (InterruptedException e1){}
+                        pause(5000);
 
                         //handle exceptions
                         String errmsg = iosCli.setClusterHSRP(pgName[0]);
@@ -258,18 +256,21 @@ public class HSRP_JDialog extends HSRP_JDialog_Template implements ActionListene
                             String stringTokens = errmsg.trim();
                             if (stringTokens.length() != 0)
                             {
-                                if (stringTokens.indexOf("Unstable HSRP states") != -1)
+                                if (stringTokens.indexOf("Unstable HSRP states") != -1 && tries < 12)
                                 {
                                     continue;
                                 }
 		                        setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		                        setEnabled(true);
                                 JOptionPane.showMessageDialog(null, stringTokens,
 					    "Error", JOptionPane.ERROR_MESSAGE);
 		                        return;
 	                        }
                             break;
                         }
-                    }      //while end                                              
+                        else
+                            break;
+                    }      //for end                                              
                 }
                 else    // < 2
                 {
@@ -660,6 +661,20 @@ public class HSRP_JDialog extends HSRP_JDialog_Template implements ActionListene
         return true;                               
      }
     
+    /**
+     * Waits on a secondary event loop, so the event thread goes on painting meanwhile.
+     */
+    private void pause(int millis)
+    {
+        final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+        Timer timer = new Timer(millis, new ActionListener() {
+            public void actionPerformed(ActionEvent e) { loop.exit(); }
+        });
+        timer.setRepeats(false);
+        timer.start();
+        loop.enter();
+    }
+
     public void keyPressed (KeyEvent k) {}
     public void keyReleased(KeyEvent k) {}
     /**

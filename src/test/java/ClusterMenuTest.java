@@ -109,6 +109,11 @@ public class ClusterMenuTest {
             d.groupNumber_JTextField.setText("1");
             StandIn.clickLater(d.ok_JButton);
         });
+        // while the group settles, the event thread is free: the dialog still paints
+        assertTrue(sw.waitFor("/es3/interface/vlan1/no/standby/1/ip/CR", 10000));
+        long waiting = System.currentTimeMillis();
+        StandIn.edt(d::repaint);
+        assertTrue(System.currentTimeMillis() - waiting < 5000);
         StandIn.until(() -> !d.isShowing(), 45000);
         assertTrue(sent("/es1/interface/vlan1/standby/1/priority/254/preempt/CR"));
         assertTrue(sent("/es0/interface/vlan1/standby/1/name/lab_standby/CR"));
