@@ -24,8 +24,10 @@ public class HSRP_CandidateJListDataModel extends AbstractListModel {
 	}
 
 	public synchronized void deleteValue(int index) {
-		if (index >= 0 && index < data.size())
+		if (index >= 0 && index < data.size()) {
 			data.removeElementAt(index);
+			fireIntervalRemoved(this, index, index);
+		}
 	}
 
 	/**
@@ -36,6 +38,7 @@ public class HSRP_CandidateJListDataModel extends AbstractListModel {
 			HSRP_JListData elem = (HSRP_JListData)data.elementAt(i);
 			if (elem.getDisplayString().equalsIgnoreCase(name)) {
 				data.removeElementAt(i);
+				fireIntervalRemoved(this, i, i);
 				break;
 			}
 		}
@@ -72,11 +75,15 @@ public class HSRP_CandidateJListDataModel extends AbstractListModel {
 			return;
 		if (this.contains(data.getDisplayString()) == false) {
 			this.data.insertElement(data);
+			int index = this.data.indexOf(data);
+			fireIntervalAdded(this, index, index);
 		}
 	}
 
 	public synchronized void removeAll() {
+		int size = data.size();
 		data.removeAllElements();
+		if (size > 0) fireIntervalRemoved(this, 0, size - 1);
 	}
 
 	/**

@@ -24,14 +24,20 @@ public class HSRP_SelectedJListDataModel extends AbstractListModel {
 	}
 
 	public synchronized void deleteValue(int deletedIndex) {
-		if (deletedIndex >= 0 && deletedIndex < data.size()) 
+		if (deletedIndex >= 0 && deletedIndex < data.size()) {
 			data.removeElementAt(deletedIndex);
+			fireIntervalRemoved(this, deletedIndex, deletedIndex);
+			// the suffixes follow position, so the rows left may read differently
+			if (data.size() > 0) fireContentsChanged(this, 0, data.size() - 1);
+		}
 	}
 
 	public synchronized void deleteValue(String deletedDisplayString) {
 		for (int i = 0; i < data.size(); i++) {
 			if (((HSRP_JListData)data.elementAt(i)).getDisplayString().equalsIgnoreCase(deletedDisplayString)) {
 				data.removeElementAt(i);
+				fireIntervalRemoved(this, i, i);
+				if (data.size() > 0) fireContentsChanged(this, 0, data.size() - 1);
 				break;
 			}
 		}
@@ -121,12 +127,18 @@ public class HSRP_SelectedJListDataModel extends AbstractListModel {
 			}
 			else
 				data.addElement(insertedValue);
+			int index = data.indexOf(insertedValue);
+			fireIntervalAdded(this, index, index);
+			// the suffixes follow position, so the other rows may read differently too
+			fireContentsChanged(this, 0, data.size() - 1);
 		}
 	}
 
 	// Remove all elements
 	public synchronized void removeAll() {
+		int size = data.size();
 		data.removeAllElements();
+		if (size > 0) fireIntervalRemoved(this, 0, size - 1);
 	}
 
 	// Search for a display string

@@ -36,6 +36,7 @@ public class MgmtVLAN_JListDataModel extends AbstractListModel {
   public synchronized void deleteValue(int index) {
     if ((index >= 0) && (index < data.size())) {
       data.removeElementAt(index);
+      fireIntervalRemoved(this, index, index);
     }
   }
   
@@ -46,6 +47,7 @@ public class MgmtVLAN_JListDataModel extends AbstractListModel {
     for (int i=0; i<data.size(); i++) {
       if (((Integer)data.elementAt(i)).toString().equalsIgnoreCase(value)) {
         data.removeElementAt(i);
+        fireIntervalRemoved(this, i, i);
         break;
       }
     }
@@ -136,6 +138,8 @@ public class MgmtVLAN_JListDataModel extends AbstractListModel {
     // contains scans linearly, so every insert costs O(n) even with the binary search.
     if (!contains(value)) {
       insertElement(value);
+      int index = data.indexOf(new Integer(value));
+      fireIntervalAdded(this, index, index);
     }
   }
   
@@ -143,7 +147,9 @@ public class MgmtVLAN_JListDataModel extends AbstractListModel {
    * Removes all.
    */
   public synchronized void removeAll() {
+    int size = data.size();
     data.removeAllElements();
+    if (size > 0) fireIntervalRemoved(this, 0, size - 1);
   }
   
   /**
@@ -154,7 +160,7 @@ public class MgmtVLAN_JListDataModel extends AbstractListModel {
     int counter = 0, i = 0;
     
     if (value == null) return -1;
-    value.trim();
+    value = value.trim();
     
     // A null value returns -1, while non-numeric text throws NumberFormatException.
     int intval = Integer.parseInt(value);
