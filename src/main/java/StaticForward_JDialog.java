@@ -121,7 +121,7 @@ public class StaticForward_JDialog extends JDialog implements ActionListener, Ta
 											 interfaceNum,
 											 tableModel.getSharedVLANMap(),
 											 tableModel.getForwardingMap(),
-										((AddrMgmt_JDialog)parent).getInterfaces() );
+										(parent == null) ? commonCLI.getL2Interfaces(switchID) : ((AddrMgmt_JDialog)parent).getInterfaces() );
 		      sfmd.setStaticTableModel(tableModel);
 			
 		      ModalDialog.show(this,sfmd,null);
