@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 
@@ -253,7 +254,7 @@ public class PortStatisticsTableModel extends AbstractTableModel {
 	public boolean isTableFilled() { return ! isTableCleared; }
 
 	/**
-	 * called by AllPortStatisticPoller Thread after retrieving all the information
+	 * called on the event thread for AllPortStatisticPoller after retrieving all the information
 	 * 
 	 *
 	 */
@@ -1127,8 +1128,12 @@ public class PortStatisticsTableModel extends AbstractTableModel {
 			// counters only.
 			computeRates(sampleModelData);							
 
-			// This runs on the poller thread, so table listeners are notified on that thread.
-			tableModel.modelDataRetrieved(modelData);
+			// Handed to the event thread, which also paints and sorts the table.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					tableModel.modelDataRetrieved(modelData);
+				}
+			});
 
 		}
 	}
