@@ -80,6 +80,6 @@ public class BandwidthGraph extends Graph {
     }
 
     public void startGraphMapper() {
-        startGraphMapper( 4, null );
+        startGraphMapper( GraphMapper.DEVICE_BANDWIDTH_TYPE, null );
     }
 }

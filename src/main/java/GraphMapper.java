@@ -29,7 +29,7 @@ public class GraphMapper extends Thread {
   public final static int LINK_BYTES_TYPE = 1;
   public final static int LINK_PACKETS_TYPE = 2;
   public final static int LINK_ERRORS_TYPE = 3;
-  public final static int DEVICE_BANDWIDTH_TYPE = 4;
+  public final static int DEVICE_BANDWIDTH_TYPE = GraphConstants.DEVICE_BANDWIDTH_TYPE;
 
   public GraphMapper(CommonSwitch theSwitch, String portName,
       CiscoChartPanel chartPanel, int dataType, int interval,
